@@ -1,0 +1,96 @@
+package com.peldadex.lockscreen.core.search.cursor;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows only the inner rows that skipRow keeps. posMap maps each filtered position to an inner
+ * position and starts as identity, so an unfiltered cursor shows every row.
+ */
+public abstract class FilteredObjectCursor<T extends ObjectItem, ConstraintT>
+		extends ObjectCursor<T> {
+	private ObjectCursor<T> innerCursor;
+	private int[] posMap;
+	private int filteredCount;
+	private int tasks = 0;
+
+	@Override
+	public T getItem() {
+		return innerCursor.getItem();
+	}
+
+	@Override
+	public boolean moveTo(int position) {
+		return innerCursor.moveTo(posMap[position]);
+	}
+
+	@Override
+	public int getCount() {
+		return posMap.length;
+	}
+
+	public FilteredObjectCursor(ObjectCursor<T> cursor) {
+		this.innerCursor = cursor;
+		
+		Log.e("MO", " innerCursor count : " + innerCursor.getCount());
+		
+		filteredCount = innerCursor.getCount();
+		posMap = new int[filteredCount];
+		for (int i = 0; i < filteredCount; i++) {
+			posMap[i] = i;
+		}
+	}
+
+	public void filter(ConstraintT constraint) {
+		Log.d("MO", "constraint:" + constraint);
+		// Counts pending calls. While another call waits, the loop below stops early and keeps
+		// only the rows checked so far.
+		tasks++;
+
+		synchronized (this) {
+			Log.d("MO", "constraint start : " + constraint);
+
+			// 按照constraint过滤
+			int i;
+			Log.d("MO", " innerCursor : " + innerCursor);
+			Log.d("MO", " innerCursor count : " + innerCursor.getCount());
+			// An empty inner cursor fails this move, so filtering an empty source throws.
+			boolean status = innerCursor.moveTo(0);
+			if (!status)
+				throw new IllegalStateException(
+						"can not move cursor to first during filtering");
+
+			List<Integer> pos = new ArrayList<Integer>();
+			// 有新的过滤任务排队时提前结束本次过滤
+			for (i = 0; i < innerCursor.getCount() && tasks <= 1; i++) {
+				status = innerCursor.moveTo(i);
+				if (!status)
+					throw new IllegalStateException("can not move cursor to "
+							+ i + " during filtering");
+
+				if (skipRow(innerCursor, constraint)) {
+					continue;
+				} else {
+					pos.add(i);
+				}
+			}
+
+			filteredCount = pos.size();
+			int[] newPos = new int[pos.size()];
+			for (i = 0; i < pos.size(); i++) {
+				newPos[i] = pos.get(i);
+			}
+
+			// posMap is replaced whole only after the scan, so readers see the old mapping until
+			// then.
+			posMap = newPos;
+			Log.d("MO", "fucking " + posMap.length);
+		}
+
+		tasks--;
+	}
+
+	abstract boolean skipRow(ObjectCursor<T> cursor, ConstraintT constraint);
+}

@@ -1,0 +1,88 @@
+package com.peldadex.lockscreen.core.setting.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import com.peldadex.lockscreen.core.LockActivity;
+import com.peldadex.lockscreen.core.LockManager;
+import com.peldadex.lockscreen.cropimage.CropImage;
+import com.peldadex.lockscreen.utils.LOG;
+import com.peldadex.publiclibrary.utils.Utils;
+
+import java.io.File;
+
+/**
+ * Has no layout of its own. It picks a gallery image, crops it to the screen aspect, then hands
+ * the cropped path to LockActivity.
+ */
+public class ChooseBgMidActivity extends Activity {
+	private static final int RESULT_IMG = 10002;
+	protected static final int RESULT_CODE = 10001;
+	private LockManager manager;
+
+	private void startCropImage(String fileName) {
+		Intent intent = new Intent(this, CropImage.class);
+		intent.putExtra("image-path", fileName);
+		intent.putExtra("scale", true);
+		// Aspect and output match the screen size, so the crop fills the lock screen exactly.
+		intent.putExtra("aspectX", Utils.getDisplayWidth(this));
+		intent.putExtra("aspectY", Utils.getDisplayHeight(this));
+		intent.putExtra("outputX", Utils.getDisplayWidth(this));
+		intent.putExtra("outputY", Utils.getDisplayHeight(this));
+		String path = manager.getAppInfo().getProductPath().getAbsolutePath();
+		LOG.e("startCropImage path:" + path);
+		// The timestamp name gives each crop its own file under the product path.
+		String fn = System.currentTimeMillis() + ".png";
+		String hx = path + File.separator + fn;
+		intent.putExtra("save-path", hx);
+		startActivityForResult(intent, RESULT_IMG);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Result from the gallery picker. The content URI is mapped to a file path through the
+		// MediaStore DATA column.
+		if (requestCode == RESULT_CODE && resultCode == RESULT_OK) {
+			if (data != null) {
+				Uri mImageCaptureUri = data.getData();
+				/* 取得真实路径 */
+				String[] proj = { MediaStore.Images.Media.DATA };
+				Cursor cursor = getContentResolver().query(mImageCaptureUri,
+						proj, null, null, null);
+				cursor.moveToFirst();
+				String imgPath = cursor.getString(cursor
+						.getColumnIndex(proj[0]));
+				cursor.close();
+				startCropImage(imgPath);
+			}
+		}
+		if (requestCode == RESULT_IMG && resultCode == RESULT_OK) {
+			if (data != null) {
+				// 裁剪后的图片路径通过action返回
+				String imagePath = data.getAction();
+				Intent intent = new Intent(ChooseBgMidActivity.this,
+						LockActivity.class);
+				intent.putExtra("ifCropImage", true);
+				// ChooseBgFragment reads this same "ImagePath" key from its arguments.
+				intent.putExtra("ImagePath", imagePath);
+				startActivity(intent);
+				this.finish();
+			}
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		manager = (LockManager) getApplication();
+		Intent intent = new Intent(Intent.ACTION_PICK,
+				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		// The picker opens at once; this activity has no screen of its own.
+		startActivityForResult(intent, RESULT_CODE);
+	}
+}

@@ -1,0 +1,52 @@
+package com.peldadex.lockscreen.core.weiget.impl;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.zenritec.lockscreen.plugin.android_l.R;
+import com.peldadex.lockscreen.core.LockManager;
+import com.peldadex.lockscreen.core.config.LockWeigetConfig;
+import com.peldadex.lockscreen.core.weiget.LockDateWeiget;
+import com.peldadex.lockscreen.view.TextViewPlus;
+
+/**
+ * 锁屏日期控件实现2
+ */
+public class LockDateWeiget2 extends LockDateWeiget {
+
+    private int height;
+
+    public LockDateWeiget2(LockManager lockManager, LockWeigetConfig lockWeigetConfig) {
+        super(lockManager,lockWeigetConfig);
+    }
+
+
+    @Override
+    protected void setView() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_2,this);
+        // Read once here and reused by every later measure pass. Nothing updates it if the content
+        // height changes.
+        height = view.getMeasuredHeight();
+
+        weekTV = (TextViewPlus) findViewById(R.id.week);
+        dateTV = (TextViewPlus) findViewById(R.id.date);
+
+        // The font file is looked up under fonts/ by the name in the widget config.
+        weekTV.setCustomFont(getContext(),"fonts/"+mLockWeigetConfig.getFont());
+        dateTV.setCustomFont(getContext(),"fonts/"+mLockWeigetConfig.getFont());
+
+        setViewLayout();
+
+        updateInfo();
+    }
+
+    private void setViewLayout(){
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Only the height is replaced. The width spec comes from the parent unchanged.
+        super.onMeasure(widthMeasureSpec,height);
+    }
+
+}

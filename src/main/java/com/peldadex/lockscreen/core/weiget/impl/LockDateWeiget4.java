@@ -1,0 +1,48 @@
+package com.peldadex.lockscreen.core.weiget.impl;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.zenritec.lockscreen.plugin.android_l.R;
+import com.peldadex.lockscreen.core.LockManager;
+import com.peldadex.lockscreen.core.config.LockWeigetConfig;
+import com.peldadex.lockscreen.core.weiget.LockDateWeiget;
+import com.peldadex.lockscreen.view.TextViewPlus;
+import com.peldadex.publiclibrary.utils.Utils;
+
+/**
+ * 锁屏日期控件实现4
+ */
+public class LockDateWeiget4 extends LockDateWeiget {
+
+    private int widthMeasureSpec = 0;
+
+    public LockDateWeiget4(LockManager lockManager,LockWeigetConfig lockWeigetConfig ) {
+        super(lockManager,lockWeigetConfig);
+    }
+
+    @Override
+    protected void setView() {
+        // Half the display plus 2 dip. Integer division drops an odd pixel, e.g. 1081 px gives 540
+        // px plus the 2 dip.
+        widthMeasureSpec = mLockManager.getDisplayWidth()/2+ Utils.dip2px(getContext(),2);
+
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_4,null);
+        this.addView(view,new RelativeLayout.LayoutParams(widthMeasureSpec,RelativeLayout.LayoutParams.WRAP_CONTENT));
+
+        weekTV = (TextViewPlus) findViewById(R.id.week);
+        dateTV = (TextViewPlus) findViewById(R.id.date);
+
+        updateInfo();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Utils.dip2px(getContext(),40);
+        // this. picks the computed field over the shadowing parameter, so the widget matches its
+        // child's width. Height is fixed at 40 dip.
+        super.onMeasure(this.widthMeasureSpec,height);
+    }
+
+}

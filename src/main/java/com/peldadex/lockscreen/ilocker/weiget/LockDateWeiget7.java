@@ -1,0 +1,39 @@
+package com.peldadex.lockscreen.ilocker.weiget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.zenritec.lockscreen.plugin.android_l.R;
+import com.peldadex.lockscreen.core.config.LockWeigetConfig;
+import com.peldadex.lockscreen.core.weiget.LockDateWeiget;
+import com.peldadex.lockscreen.view.TextViewPlus;
+
+public class LockDateWeiget7 extends LockDateWeiget {
+    private int height;
+
+    public LockDateWeiget7(Context context, LockWeigetConfig config) {
+        super(context, config);
+    }
+
+    @Override
+    protected void setView() {
+
+        // Inflating into this returns this widget, so height is its own measured height at this
+        // point.
+        height = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_7, this).getMeasuredHeight();
+        weekTV = (TextViewPlus) findViewById(R.id.week);
+        dateTV = (TextViewPlus) findViewById(R.id.date);
+        // Both text views get the theme font found under fonts/.
+        String fontName = "fonts/" + weigetTheme.getFont();
+        setFontToView(weekTV, fontName);
+        setFontToView(dateTV, fontName);
+
+        updateInfo();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Replaces the parent's height spec with the value captured in setView.
+        super.onMeasure(widthMeasureSpec, height);
+    }
+}

@@ -1,0 +1,54 @@
+package com.peldadex.lockscreen.ilocker.weiget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zenritec.lockscreen.plugin.android_l.R;
+import com.peldadex.lockscreen.core.config.LockWeigetConfig;
+import com.peldadex.lockscreen.core.weiget.LockDeviceTipWeiget;
+import com.peldadex.lockscreen.utils.ScreenTracker;
+import com.peldadex.publiclibrary.utils.Utils;
+
+/**
+ * No battery views and no font setup. Call and message taps are only reported to ScreenTracker.
+ */
+public class LockDeviceTipWeiget20 extends LockDeviceTipWeiget {
+    public LockDeviceTipWeiget20(Context context, LockWeigetConfig config) {
+        super(context, config);
+    }
+
+    private int width;
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Height is pinned to 40 dp in pixels. The width argument is the value stored by setView.
+        super.onMeasure(width, Utils.dip2px(getContext(), 40));
+    }
+
+    @Override
+    protected void setView() {
+        // With this view as root, inflate returns this view, so width is its measured width at
+        // that point.
+        width = LayoutInflater.from(getContext()).inflate(R.layout.weiget_device_20, this).getMeasuredWidth();
+        callTipIV = (ImageView) findViewById(R.id.call_tip);
+        callTipIV.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only reports the tap; no other action is taken here.
+                ScreenTracker.CallTipBtn(LockDeviceTipWeiget20.this.getContext());
+            }
+        });
+        signalLevelIV = (ImageView) findViewById(R.id.signal_level);
+        msgTipIV = (ImageView) findViewById(R.id.msg_tip);
+        msgTipIV.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ScreenTracker.MsgTipBtn(LockDeviceTipWeiget20.this.getContext());
+            }
+        });
+        // Battery fields are not looked up in this variant.
+        netTipIV = (ImageView) findViewById(R.id.net_tip);
+    }
+}
