@@ -98,6 +98,7 @@ public class AppRecordHelper {
             StringBuilder updateBuilder = new StringBuilder();
             updateBuilder.append("update ").append(AppRecordSQLiteHelper.TABLE_NAME)
                     .append(" set ").append(updateCounterName)
+                    .append(" = ?, ").append(AppRecordSQLiteHelper.COLUMN_LAST_LAUNCH_TIME)
                     .append(" = ? where ").append(AppRecordSQLiteHelper.COLUMN_ACTIVITY_NAME)
                     .append(" =  ? and ").append(AppRecordSQLiteHelper.COLUMN_PKG_NAME)
                     .append(" = ?;");
@@ -113,7 +114,7 @@ public class AppRecordHelper {
                 updateCounter = 1;
             }
 
-            db.execSQL(updateBuilder.toString(), new Object[]{updateCounter, activityName , pkgName});
+            db.execSQL(updateBuilder.toString(), new Object[]{updateCounter, now, activityName , pkgName});
         }
 
     }

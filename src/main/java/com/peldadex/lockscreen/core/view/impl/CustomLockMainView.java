@@ -157,6 +157,8 @@ public class CustomLockMainView extends LockMainView{
 				mLockManager.unLock();
 			}
 			// Runs even after unLock in the search-access case.
+			viewContainer = new ViewContainer();
+			viewContainer.setView(this);
 			Tween.to(viewContainer, 1, 0.5f).target(0).ease(Back.OUT).start(mLockManager.getTweenManager());
 		}
 	}

@@ -43,7 +43,7 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget implements PassSh
         lCameraIV = (ImageView) findViewById(R.id.l_camera);
         lCallIV.setImageDrawable(loadDrawable("l_call"));
         lUnlockIV.setImageDrawable(loadDrawable("l_unlock"));
-        lCameraIV.setImageDrawable(loadDrawable("l_ camera"));
+        lCameraIV.setImageDrawable(loadDrawable("l_camera"));
         setListener();
     }
 

@@ -1,4 +1,4 @@
-package com.peldadex.lockscreen.core.tween;
+package com.peldadex.lockscreen.core.view.tween;
 
 import android.view.View;
 import android.widget.RelativeLayout;

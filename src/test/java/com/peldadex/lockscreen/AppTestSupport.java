@@ -1,0 +1,80 @@
+package com.peldadex.lockscreen;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.peldadex.lockscreen.core.LockLayer;
+import com.peldadex.lockscreen.core.LockManager;
+import com.peldadex.lockscreen.core.activity.LockActivity;
+import com.peldadex.lockscreen.core.config.LockConfig;
+import com.peldadex.lockscreen.core.config.date.LockConfigLoader;
+import com.peldadex.lockscreen.core.config.date.LockResourceLoader;
+import com.peldadex.lockscreen.core.entity.DeviceInfo;
+import com.peldadex.lockscreen.core.search.record.AppRecordHelper;
+import com.peldadex.lockscreen.core.service.ScreenService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's singletons outlive a Robolectric test in its class loader: each test starts them anew,
+ * as a new process would, and stops the lock's update loop after itself.
+ */
+public abstract class AppTestSupport {
+
+    @Before
+    public void newProcess() throws Exception {
+        for (Class<?> c : new Class<?>[]{LockManager.class, LockLayer.class, LockConfigLoader.class,
+                LockResourceLoader.class, DeviceInfo.class, AppRecordHelper.class}) {
+            set(c, "instance", null);
+        }
+        set(LockConfig.class, "lockConfig", null);
+        LockConfig.setScreenOn(true);
+    }
+
+    @After
+    public void endUpdateLoop() {
+        LockConfig.setScreenOn(false);
+    }
+
+    private static void set(Class<?> c, String name, Object value) throws Exception {
+        Field field = c.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The app from the manifest has started ScreenService: the system creates it. */
+    protected static ScreenService startScreenService() {
+        Intent started = shadowOf(app()).getNextStartedService();
+        return Robolectric.buildService(ScreenService.class, started).create().startCommand(0, 1).get();
+    }
+
+    /** The screen goes off: the receiver starts LockActivity, which the system brings up. */
+    protected static ActivityController<LockActivity> screenOffAndLock() {
+        startScreenService();
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        Intent lockIntent = shadowOf(app()).getNextStartedActivity();
+        ActivityController<LockActivity> controller = Robolectric.buildActivity(LockActivity.class, lockIntent)
+                .setup().visible();
+        idle();
+        return controller;
+    }
+}
