@@ -3,6 +3,8 @@ package com.peldadex.lockscreen;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,6 +60,27 @@ public abstract class AppTestSupport {
 
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** A finger's touch on a view: down, then up. */
+    protected static void press(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    /** Draws a pattern through the given points of a 3x3 pattern view, as a finger would. */
+    protected static void drawPattern(View view, int... points) {
+        float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
+        float left = (view.getWidth() - cell * 3) / 2, top = (view.getHeight() - cell * 3) / 2;
+        for (int i = 0; i < points.length; i++) {
+            float x = left + cell * (points[i] % 3) + cell / 2, y = top + cell * (points[i] / 3) + cell / 2;
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == points.length - 1) {
+                view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        idle();
     }
 
     /** The app from the manifest has started ScreenService: the system creates it. */
