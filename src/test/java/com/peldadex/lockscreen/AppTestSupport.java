@@ -3,6 +3,7 @@ package com.peldadex.lockscreen;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -40,6 +41,8 @@ public abstract class AppTestSupport {
             set(c, "instance", null);
         }
         set(LockConfig.class, "lockConfig", null);
+        ContactsHost.PHONES.clear();
+        Robolectric.setupContentProvider(ContactsHost.class, ContactsContract.AUTHORITY);
         LockConfig.setScreenOn(true);
     }
 
@@ -60,6 +63,23 @@ public abstract class AppTestSupport {
 
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets the lock's update loop run its tweens for about the given time. */
+    protected static void runFor(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 20) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    /** A drag from one point to another, as a finger would, on the view's own coordinates. */
+    protected static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, toY, 0));
+        idle();
     }
 
     /** A finger's touch on a view: down, then up. */
