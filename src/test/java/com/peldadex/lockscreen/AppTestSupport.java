@@ -41,9 +41,13 @@ public abstract class AppTestSupport {
             set(c, "instance", null);
         }
         set(LockConfig.class, "lockConfig", null);
+        LockConfig.setScreenOn(true);
+    }
+
+    @Before
+    public void hostContacts() {
         ContactsHost.PHONES.clear();
         Robolectric.setupContentProvider(ContactsHost.class, ContactsContract.AUTHORITY);
-        LockConfig.setScreenOn(true);
     }
 
     @After

@@ -1,0 +1,213 @@
+package com.peldadex.lockscreen;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peldadex.lockscreen.core.LockManager;
+import com.peldadex.lockscreen.core.config.LockConfig;
+import com.peldadex.lockscreen.core.entity.LockMode;
+import com.peldadex.lockscreen.core.search.cursor.AppObjectItem;
+import com.peldadex.lockscreen.core.search.cursor.ContactObjectItem;
+import com.peldadex.lockscreen.core.search.cursor.ObjectItem;
+import com.zenritec.lockscreen.plugin.android_l.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest extends AppTestSupport {
+
+    private View search;
+
+    @Before
+    public void hostContactsAndApps() {
+        ContactsHost.add("1", "张三", "10086");
+        ContactsHost.add("2", "Anna", "555");
+        installApp("org.example.mail", "Mail");
+        installApp("org.example.maps", "Maps");
+    }
+
+    private static void installApp(String pkg, String label) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = pkg;
+        info.activityInfo.name = pkg + ".Main";
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = pkg;
+        info.nonLocalizedLabel = label;
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
+    }
+
+    /** Locks, then pulls the search panel down on the widget page as a finger would. */
+    private void lockAndPullDown() throws Exception {
+        screenOffAndLock();
+        runFor(100);
+        drag(LockManager.get().getLockView(), 100, 100, 100, 400);
+        runFor(500);
+        search = LockManager.get().getLockSearchView();
+    }
+
+    /** The process starts anew and locks again. */
+    private void relock() throws Exception {
+        LockConfig.setScreenOn(false);
+        Thread.sleep(50);
+        newProcess();
+        lockAndPullDown();
+    }
+
+    private ListView list() {
+        return search.findViewById(R.id.search_result_list);
+    }
+
+    private String names() {
+        StringBuilder names = new StringBuilder();
+        ListAdapter adapter = list().getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            ObjectItem item = (ObjectItem) adapter.getItem(i);
+            names.append(item instanceof AppObjectItem ? ((AppObjectItem) item).getName()
+                    : ((ContactObjectItem) item).getName()).append(',');
+        }
+        return names.toString();
+    }
+
+    private void type(int... keys) throws Exception {
+        for (int key : keys) {
+            search.findViewById(key).performClick();
+            runFor(60);
+        }
+    }
+
+    private String digits() {
+        return ((EditText) search.findViewById(R.id.digitsEditText)).getText().toString();
+    }
+
+    private void tap(String name) {
+        ListAdapter adapter = list().getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            ObjectItem item = (ObjectItem) adapter.getItem(i);
+            if (name.equals(item instanceof AppObjectItem ? ((AppObjectItem) item).getName()
+                    : ((ContactObjectItem) item).getName())) {
+                list().performItemClick(list(), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not listed in " + names());
+    }
+
+    private static boolean locked() {
+        return LockManager.get().getLockView().isAttachedToWindow();
+    }
+
+    @Test
+    public void pullingDownOpensThePanelWithContactsAndAppsInterleaved() throws Exception {
+        lockAndPullDown();
+        assertEquals(0, LockManager.get().getLockSearchView().getRelLayoutParams().topMargin);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.dialpad).getVisibility());
+        assertEquals(View.VISIBLE, list().getVisibility());
+        assertEquals("张三,Mail,Anna,Maps,Android L Lock,", names());
+    }
+
+    @Test
+    public void t9DigitsFilterByLatinLettersAndPinyin() throws Exception {
+        lockAndPullDown();
+        // 9 and 7 are the keys of z(hang) and s(an).
+        type(R.id.nine, R.id.seven);
+        assertEquals("97", digits());
+        assertEquals("张三,", names());
+        View row = list().getAdapter().getView(0, null, list());
+        Spanned title = (Spanned) ((TextView) row.findViewById(R.id.item_title)).getText();
+        assertEquals(2, title.getSpanEnd(title.getSpans(0, title.length(), ForegroundColorSpan.class)[0]));
+
+        // 6, 2, 4 spell "mai"; '#' deletes a digit, and "ma"/"na"/"oc" match anywhere in a name.
+        type(R.id.pound, R.id.pound, R.id.six, R.id.two, R.id.four);
+        assertEquals("Mail,", names());
+        type(R.id.pound);
+        assertEquals("62", digits());
+        assertEquals("Anna,Mail,Maps,Android L Lock,", names());
+
+        // A long '#' clears, a long '0' types '+', '*' closes the panel.
+        search.findViewById(R.id.pound).performLongClick();
+        assertEquals("", digits());
+        search.findViewById(R.id.zero).performLongClick();
+        assertEquals("+", digits());
+        type(R.id.star);
+        runFor(600);
+        assertEquals(View.GONE, search.findViewById(R.id.dialpad).getVisibility());
+    }
+
+    @Test
+    public void tappingAnAppUnlocksIntoItAndItSortsFirstNextTime() throws Exception {
+        lockAndPullDown();
+        tap("Maps");
+        assertFalse(locked());
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        assertEquals(new ComponentName("org.example.maps", "org.example.maps.Main"), started.getComponent());
+        assertTrue(started.hasCategory(Intent.CATEGORY_LAUNCHER));
+        runFor(200);
+
+        // The next start of the lock lists Maps first; after Mail and Maps again, Maps leads Mail.
+        relock();
+        assertTrue(names(), names().startsWith("张三,Maps,"));
+        tap("Mail");
+        runFor(200);
+        relock();
+        assertTrue(names(), names().startsWith("张三,Mail,Anna,Maps,"));
+        tap("Maps");
+        runFor(200);
+        relock();
+        assertTrue(names(), names().startsWith("张三,Maps,Anna,Mail,"));
+    }
+
+    @Test
+    public void tappingAContactCallsItAfterUnlock() throws Exception {
+        lockAndPullDown();
+        tap("Anna");
+        assertFalse(locked());
+        Intent call = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Uri.parse("tel:555"), call.getData());
+    }
+
+    @Test
+    public void searchAccessDecidesWhetherThePinIsSkipped() throws Exception {
+        LockConfig.getLockConfig().setLockPin(new int[]{1, 2, 3, 4});
+        LockConfig.getLockConfig().setLockMode(LockMode.PIN);
+        lockAndPullDown();
+        tap("Anna");
+        assertFalse(locked());
+        assertEquals(Intent.ACTION_CALL, shadowOf(app()).getNextStartedActivity().getAction());
+
+        LockConfig.getLockConfig().setSearchAccess(false);
+        relock();
+        tap("Anna");
+        assertTrue(locked());
+        runFor(700);
+        for (int digit : new int[]{1, 2, 3, 4}) {
+            press(LockManager.get().getLockPassView().findViewById(
+                    app().getResources().getIdentifier("num_" + digit, "id", app().getPackageName())));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertFalse(locked());
+        assertEquals(Intent.ACTION_CALL, shadowOf(app()).getNextStartedActivity().getAction());
+    }
+}
