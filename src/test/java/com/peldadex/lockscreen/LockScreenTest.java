@@ -154,6 +154,18 @@ public class LockScreenTest extends AppTestSupport {
     }
 
     @Test
+    public void customMainViewSlidesThePinPageInWhenTheWidgetUnlocks() throws Exception {
+        LockConfig.getLockConfig().setLockPin(new int[]{1, 2, 3, 4});
+        LockConfig.getLockConfig().setLockMode(LockMode.PIN);
+        LockConfig.getLockConfig().getLockAllConfig().getLockMainConfig().setStyle("CustomLockMainView");
+        screenOffAndLock();
+        unlockGesture();
+        runFor(700);
+        assertTrue(locked());
+        assertEquals(0, LockManager.get().getLockMainView().getLayoutParams().leftMargin);
+    }
+
+    @Test
     public void pinUnlocksAfterAWrongOneShakes() throws Exception {
         LockConfig.getLockConfig().setLockPin(new int[]{1, 2, 3, 4});
         LockConfig.getLockConfig().setLockMode(LockMode.PIN);

@@ -7,11 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.peldadex.lockscreen.core.LockManager;
+import com.peldadex.lockscreen.core.activity.LockActivity;
+import com.peldadex.lockscreen.core.config.LockConfig;
+import com.peldadex.lockscreen.core.entity.LockMode;
+import com.zenritec.lockscreen.plugin.android_l.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -20,7 +25,8 @@ import java.io.FileOutputStream;
 /**
  * Starts the app as the launcher would (mvn -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false): the
  * settings screen, then the lock screen after the screen goes off. Prints each view tree and saves
- * target/screens/settings.png and target/screens/lock.png.
+ * target/screens/settings.png, target/screens/lock.png and, after the unlock gesture in PIN mode,
+ * target/screens/lock_pin.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,8 +41,17 @@ public class Start extends AppTestSupport {
         idle();
         save(main.getWindow().getDecorView().getRootView(), "settings");
 
-        screenOffAndLock();
+        ActivityController<LockActivity> lock = screenOffAndLock();
         save(LockManager.get().getLockView(), "lock");
+
+        // With a PIN set, the next lock's unlock gesture brings up the PIN pad.
+        LockConfig.getLockConfig().setLockPin(new int[]{1, 2, 3, 4});
+        LockConfig.getLockConfig().setLockMode(LockMode.PIN);
+        lock.pause().stop().restart().resume();
+        runFor(100);
+        drag(LockManager.get().getLockView().findViewById(R.id.l_unlock), 1, 1, -400, -600);
+        runFor(700);
+        save(LockManager.get().getLockView(), "lock_pin");
     }
 
     private static void save(View root, String name) throws Exception {
