@@ -259,6 +259,7 @@ public class WidgetsTest extends AppTestSupport {
     @Test
     public void androidLBarCallAndCameraUnlockIntoTheirApps() {
         LockWeiget bar = lockWith(widget("unlocktip", "4")).get(0);
+        assertSame(picture("unlocktip", "l_camera"), shown(bar, R.id.l_camera));
         drag(bar.findViewById(R.id.l_call), 0, 300, 0, 100);
         assertFalse(locked());
         assertEquals(Intent.ACTION_DIAL, shadowOf(app()).getNextStartedActivity().getAction());
