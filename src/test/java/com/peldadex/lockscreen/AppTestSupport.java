@@ -18,6 +18,7 @@ import com.peldadex.lockscreen.core.config.date.LockResourceLoader;
 import com.peldadex.lockscreen.core.entity.DeviceInfo;
 import com.peldadex.lockscreen.core.search.record.AppRecordHelper;
 import com.peldadex.lockscreen.core.service.ScreenService;
+import com.zenritec.lockscreen.plugin.android_l.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +85,23 @@ public abstract class AppTestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, toY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, toY, 0));
         idle();
+    }
+
+    /** Whether the lock view shows. */
+    protected static boolean locked() {
+        return LockManager.get().getLockView().isAttachedToWindow();
+    }
+
+    /** Drags the Android-L bar's unlock icon far away from the bottom centre. */
+    protected static void unlockGesture() {
+        drag(LockManager.get().getLockView().findViewById(R.id.l_unlock), 1, 1, -400, -600);
+    }
+
+    /** Presses the digit keys num_0..num_9 of a PIN pad. */
+    protected static void typePin(View pad, int... digits) {
+        for (int digit : digits) {
+            press(pad.findViewById(app().getResources().getIdentifier("num_" + digit, "id", app().getPackageName())));
+        }
     }
 
     /** A finger's touch on a view: down, then up. */

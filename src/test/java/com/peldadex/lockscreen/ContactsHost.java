@@ -1,7 +1,5 @@
 package com.peldadex.lockscreen;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -13,17 +11,12 @@ import java.util.List;
 /**
  * The device's contacts provider, as the host has one: phone rows of the contacts a test adds.
  */
-public class ContactsHost extends ContentProvider {
+public class ContactsHost extends RowsHost {
 
     static final List<Object[]> PHONES = new ArrayList<Object[]>();
 
     static void add(String id, String name, String number) {
         PHONES.add(new Object[]{id, name, number, id});
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
     }
 
     @Override
@@ -35,25 +28,5 @@ public class ContactsHost extends ContentProvider {
             }
         }
         return cursor;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
     }
 }

@@ -45,25 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest extends AppTestSupport {
 
-    private static boolean locked() {
-        return LockManager.get().getLockView().isAttachedToWindow();
-    }
-
     private static void callState(int state) {
         shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state);
-    }
-
-    /** Drags the Android-L bar's unlock icon far away from the bottom centre. */
-    private static void unlockGesture() {
-        View unlock = LockManager.get().getLockView().findViewById(R.id.l_unlock);
-        drag(unlock, 1, 1, -400, -600);
-    }
-
-    private static void typePin(int... digits) {
-        for (int digit : digits) {
-            press(LockManager.get().getLockPassView().findViewById(
-                    app().getResources().getIdentifier("num_" + digit, "id", app().getPackageName())));
-        }
     }
 
     @Test
@@ -177,7 +160,7 @@ public class LockScreenTest extends AppTestSupport {
         assertEquals(0, pass.topMargin);
 
         // A wrong PIN shakes the dots and empties them when the shake ends; the screen stays locked.
-        typePin(5, 6, 7, 8);
+        typePin(LockManager.get().getLockPassView(), 5, 6, 7, 8);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ImageView lastDot = LockManager.get().getLockPassView().findViewById(R.id.pin_4);
         assertTrue(((BitmapDrawable) lastDot.getDrawable()).getBitmap() == LockResourceLoader.getInstance()
@@ -185,9 +168,9 @@ public class LockScreenTest extends AppTestSupport {
         assertTrue(locked());
 
         // num_back deletes the last digit.
-        typePin(1, 2, 9);
+        typePin(LockManager.get().getLockPassView(), 1, 2, 9);
         press(LockManager.get().getLockPassView().findViewById(R.id.num_back));
-        typePin(3, 4);
+        typePin(LockManager.get().getLockPassView(), 3, 4);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(locked());
     }

@@ -114,10 +114,6 @@ public class SearchTest extends AppTestSupport {
         throw new AssertionError(name + " not listed in " + names());
     }
 
-    private static boolean locked() {
-        return LockManager.get().getLockView().isAttachedToWindow();
-    }
-
     @Test
     public void pullingDownOpensThePanelWithContactsAndAppsInterleaved() throws Exception {
         lockAndPullDown();
@@ -202,10 +198,7 @@ public class SearchTest extends AppTestSupport {
         tap("Anna");
         assertTrue(locked());
         runFor(700);
-        for (int digit : new int[]{1, 2, 3, 4}) {
-            press(LockManager.get().getLockPassView().findViewById(
-                    app().getResources().getIdentifier("num_" + digit, "id", app().getPackageName())));
-        }
+        typePin(LockManager.get().getLockPassView(), 1, 2, 3, 4);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertFalse(locked());
         assertEquals(Intent.ACTION_CALL, shadowOf(app()).getNextStartedActivity().getAction());

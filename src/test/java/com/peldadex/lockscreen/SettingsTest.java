@@ -66,16 +66,6 @@ public class SettingsTest extends AppTestSupport {
         return popup.getContentView();
     }
 
-    private void typePin(int... digits) {
-        for (int digit : digits) {
-            press(popup().findViewById(getResId("num_" + digit)));
-        }
-    }
-
-    private static int getResId(String name) {
-        return app().getResources().getIdentifier(name, "id", app().getPackageName());
-    }
-
     @Test
     public void startShowsSettingsWithStoredSwitches() {
         assertTrue(shown() instanceof SettingFragment);
@@ -145,17 +135,17 @@ public class SettingsTest extends AppTestSupport {
         view(R.id.num_pass_switch).performClick();
         idle();
         TextView tip = popup().findViewById(R.id.top_tip);
-        typePin(1, 2, 3, 4);
+        typePin(popup(), 1, 2, 3, 4);
         assertEquals(app().getString(R.string.pin_pass_tip_again), tip.getText().toString());
-        typePin(1, 2, 3, 5);
+        typePin(popup(), 1, 2, 3, 5);
         // A mismatch starts over and leaves the mode as it was.
         assertEquals(app().getString(R.string.set_pin_error), tip.getText().toString());
         assertEquals(LockMode.NONE, LockConfig.getLockConfig().getLockMode());
 
-        typePin(4, 3, 2);
+        typePin(popup(), 4, 3, 2);
         press(popup().findViewById(R.id.num_back));
-        typePin(2, 9);
-        typePin(4, 3, 2, 9);
+        typePin(popup(), 2, 9);
+        typePin(popup(), 4, 3, 2, 9);
         assertEquals(LockMode.PIN, LockConfig.getLockConfig().getLockMode());
         assertEquals(Arrays.toString(new int[]{4, 3, 2, 9}), Arrays.toString(LockConfig.getLockConfig().getLockPassPin()));
         assertEquals(R.drawable.switch_on, switchRes(R.id.num_pass_switch));
@@ -170,13 +160,13 @@ public class SettingsTest extends AppTestSupport {
         idle();
         view(R.id.no_pass_switch).performClick();
         idle();
-        typePin(9, 9, 9, 9);
+        typePin(popup(), 9, 9, 9, 9);
         // A wrong PIN keeps the mode and the window that asks.
         assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing());
         assertEquals(LockMode.PIN, LockConfig.getLockConfig().getLockMode());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
-        typePin(1, 2, 3, 4);
+        typePin(popup(), 1, 2, 3, 4);
         assertEquals(LockMode.NONE, LockConfig.getLockConfig().getLockMode());
         assertEquals(R.drawable.switch_on, switchRes(R.id.no_pass_switch));
     }

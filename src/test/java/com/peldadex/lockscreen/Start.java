@@ -10,7 +10,6 @@ import com.peldadex.lockscreen.core.LockManager;
 import com.peldadex.lockscreen.core.activity.LockActivity;
 import com.peldadex.lockscreen.core.config.LockConfig;
 import com.peldadex.lockscreen.core.entity.LockMode;
-import com.zenritec.lockscreen.plugin.android_l.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +48,7 @@ public class Start extends AppTestSupport {
         LockConfig.getLockConfig().setLockMode(LockMode.PIN);
         lock.pause().stop().restart().resume();
         runFor(100);
-        drag(LockManager.get().getLockView().findViewById(R.id.l_unlock), 1, 1, -400, -600);
+        unlockGesture();
         runFor(700);
         save(LockManager.get().getLockView(), "lock_pin");
     }

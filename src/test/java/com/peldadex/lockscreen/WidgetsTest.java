@@ -100,10 +100,6 @@ public class WidgetsTest extends AppTestSupport {
         return ((BitmapDrawable) ((ImageView) parent.findViewById(id)).getDrawable()).getBitmap();
     }
 
-    private static boolean locked() {
-        return LockManager.get().getLockView().isAttachedToWindow();
-    }
-
     @Test
     public void timeWidgetsShowTheCurrentTime() {
         List<LockWeiget> w = lockWith(widget("time", "0"), widget("time", "1"), widget("time", "2"),
@@ -276,7 +272,7 @@ public class WidgetsTest extends AppTestSupport {
         LockConfig.getLockConfig().setLockPin(new int[]{1, 2, 3, 4});
         LockConfig.getLockConfig().setLockMode(LockMode.PIN);
         List<LockWeiget> w = lockWith(widget("time", "2"), widget("date", "8"), widget("unlocktip", "4"));
-        drag(w.get(2).findViewById(R.id.l_unlock), 1, 1, -400, -600);
+        unlockGesture();
         runFor(700);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, w.get(0).getVisibility());
