@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,9 +53,17 @@ public abstract class AppTestSupport {
         Robolectric.setupContentProvider(ContactsHost.class, ContactsContract.AUTHORITY);
     }
 
+    /** Ends the lock's update loop and waits for its thread to finish, as the end of a process would. */
     @After
-    public void endUpdateLoop() {
+    public void endUpdateLoop() throws InterruptedException {
         LockConfig.setScreenOn(false);
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().endsWith("LockManager$UpdateRunnable")) {
+                    thread.getKey().join(10000);
+                }
+            }
+        }
     }
 
     private static void set(Class<?> c, String name, Object value) throws Exception {
@@ -70,12 +80,27 @@ public abstract class AppTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Lets the lock's update loop run its tweens for about the given time. */
-    protected static void runFor(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 20) {
+    /**
+     * Lets the app's background work and the lock's update loop run until the condition holds, for ten seconds
+     * at the most; the caller then checks what it waited for.
+     */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException notYet) {
+                // read while the work still changes it: look again
+            }
             Thread.sleep(20);
             idle();
         }
+    }
+
+    /** Waits for the update loop to finish every tween the lock has started. */
+    protected static void waitForTweens() throws InterruptedException {
+        waitFor(() -> LockManager.get().getTweenManager().size() == 0);
     }
 
     /** A drag from one point to another, as a finger would, on the view's own coordinates. */

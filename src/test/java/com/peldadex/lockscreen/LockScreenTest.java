@@ -99,7 +99,7 @@ public class LockScreenTest extends AppTestSupport {
 
         // The update loop opens the search panel once it is pulled down.
         manager.getLockSearchView().getRelLayoutParams().topMargin = 0;
-        runFor(200);
+        waitFor(() -> manager.getLockSearchView().findViewById(R.id.dialpad).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, manager.getLockSearchView().findViewById(R.id.dialpad).getVisibility());
     }
 
@@ -143,7 +143,7 @@ public class LockScreenTest extends AppTestSupport {
         LockConfig.getLockConfig().getLockAllConfig().getLockMainConfig().setStyle("CustomLockMainView");
         screenOffAndLock();
         unlockGesture();
-        runFor(700);
+        waitForTweens();
         assertTrue(locked());
         assertEquals(0, LockManager.get().getLockMainView().getLayoutParams().leftMargin);
     }
@@ -154,7 +154,7 @@ public class LockScreenTest extends AppTestSupport {
         LockConfig.getLockConfig().setLockMode(LockMode.PIN);
         screenOffAndLock();
         unlockGesture();
-        runFor(700);
+        waitForTweens();
         RelativeLayout.LayoutParams pass = LockManager.get().getLockPassView().getRelLayoutParams();
         assertTrue(LockManager.get().getLockPassView() instanceof CustomPassPinView);
         assertEquals(0, pass.topMargin);
@@ -199,7 +199,7 @@ public class LockScreenTest extends AppTestSupport {
 
         screenOffAndLock();
         unlockGesture();
-        runFor(700);
+        waitForTweens();
         assertTrue(LockManager.get().getLockPassView() instanceof CustomPassLineView);
         View pattern = LockManager.get().getLockPassView().findViewById(R.id.pass_line);
         TextView tip = LockManager.get().getLockPassView().findViewById(R.id.line_pass_tips);

@@ -20,6 +20,8 @@ import com.peldadex.lockscreen.core.entity.LockMode;
 import com.peldadex.lockscreen.core.search.cursor.AppObjectItem;
 import com.peldadex.lockscreen.core.search.cursor.ContactObjectItem;
 import com.peldadex.lockscreen.core.search.cursor.ObjectItem;
+import com.peldadex.lockscreen.core.search.record.AppRecord;
+import com.peldadex.lockscreen.core.search.record.AppRecordHelper;
 import com.zenritec.lockscreen.plugin.android_l.R;
 
 import org.junit.Before;
@@ -60,16 +62,15 @@ public class SearchTest extends AppTestSupport {
     /** Locks, then pulls the search panel down on the widget page as a finger would. */
     private void lockAndPullDown() throws Exception {
         screenOffAndLock();
-        runFor(100);
         drag(LockManager.get().getLockView(), 100, 100, 100, 400);
-        runFor(500);
         search = LockManager.get().getLockSearchView();
+        // The list shows once the dial pad has slid in and the apps and contacts are loaded.
+        waitFor(() -> list().getVisibility() == View.VISIBLE && list().getAdapter() != null);
     }
 
     /** The process starts anew and locks again. */
     private void relock() throws Exception {
-        LockConfig.setScreenOn(false);
-        Thread.sleep(50);
+        endUpdateLoop();
         newProcess();
         lockAndPullDown();
     }
@@ -89,11 +90,22 @@ public class SearchTest extends AppTestSupport {
         return names.toString();
     }
 
-    private void type(int... keys) throws Exception {
+    private void type(int... keys) {
         for (int key : keys) {
             search.findViewById(key).performClick();
-            runFor(60);
         }
+    }
+
+    /** Waits for the filter of the keys typed to list these names. */
+    private void assertListed(String expected) throws Exception {
+        waitFor(() -> names().equals(expected));
+        assertEquals(expected, names());
+    }
+
+    /** Waits for the launch of a tapped app to be recorded: the launches recorded in all. */
+    private static void waitForLaunches(int count) throws Exception {
+        waitFor(() -> AppRecordHelper.getInstance(app()).getAllRecords().stream()
+                .mapToInt(AppRecord::getTotalCount).sum() == count);
     }
 
     private String digits() {
@@ -129,17 +141,17 @@ public class SearchTest extends AppTestSupport {
         // 9 and 7 are the keys of z(hang) and s(an).
         type(R.id.nine, R.id.seven);
         assertEquals("97", digits());
-        assertEquals("张三,", names());
+        assertListed("张三,");
         View row = list().getAdapter().getView(0, null, list());
         Spanned title = (Spanned) ((TextView) row.findViewById(R.id.item_title)).getText();
         assertEquals(2, title.getSpanEnd(title.getSpans(0, title.length(), ForegroundColorSpan.class)[0]));
 
         // 6, 2, 4 spell "mai"; '#' deletes a digit, and "ma"/"na"/"oc" match anywhere in a name.
         type(R.id.pound, R.id.pound, R.id.six, R.id.two, R.id.four);
-        assertEquals("Mail,", names());
+        assertListed("Mail,");
         type(R.id.pound);
         assertEquals("62", digits());
-        assertEquals("Anna,Mail,Maps,Android L Lock,", names());
+        assertListed("Anna,Mail,Maps,Android L Lock,");
 
         // A long '#' clears, a long '0' types '+', '*' closes the panel.
         search.findViewById(R.id.pound).performLongClick();
@@ -147,7 +159,7 @@ public class SearchTest extends AppTestSupport {
         search.findViewById(R.id.zero).performLongClick();
         assertEquals("+", digits());
         type(R.id.star);
-        runFor(600);
+        waitFor(() -> search.findViewById(R.id.dialpad).getVisibility() == View.GONE);
         assertEquals(View.GONE, search.findViewById(R.id.dialpad).getVisibility());
     }
 
@@ -159,17 +171,17 @@ public class SearchTest extends AppTestSupport {
         Intent started = shadowOf(app()).getNextStartedActivity();
         assertEquals(new ComponentName("org.example.maps", "org.example.maps.Main"), started.getComponent());
         assertTrue(started.hasCategory(Intent.CATEGORY_LAUNCHER));
-        runFor(200);
+        waitForLaunches(1);
 
         // The next start of the lock lists Maps first; after Mail and Maps again, Maps leads Mail.
         relock();
         assertTrue(names(), names().startsWith("张三,Maps,"));
         tap("Mail");
-        runFor(200);
+        waitForLaunches(2);
         relock();
         assertTrue(names(), names().startsWith("张三,Mail,Anna,Maps,"));
         tap("Maps");
-        runFor(200);
+        waitForLaunches(3);
         relock();
         assertTrue(names(), names().startsWith("张三,Maps,Anna,Mail,"));
     }
@@ -197,7 +209,7 @@ public class SearchTest extends AppTestSupport {
         relock();
         tap("Anna");
         assertTrue(locked());
-        runFor(700);
+        waitForTweens();
         typePin(LockManager.get().getLockPassView(), 1, 2, 3, 4);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertFalse(locked());

@@ -47,9 +47,8 @@ public class Start extends AppTestSupport {
         LockConfig.getLockConfig().setLockPin(new int[]{1, 2, 3, 4});
         LockConfig.getLockConfig().setLockMode(LockMode.PIN);
         lock.pause().stop().restart().resume();
-        runFor(100);
         unlockGesture();
-        runFor(700);
+        waitForTweens();
         save(LockManager.get().getLockView(), "lock_pin");
     }
 

@@ -273,7 +273,7 @@ public class WidgetsTest extends AppTestSupport {
         LockConfig.getLockConfig().setLockMode(LockMode.PIN);
         List<LockWeiget> w = lockWith(widget("time", "2"), widget("date", "8"), widget("unlocktip", "4"));
         unlockGesture();
-        runFor(700);
+        waitForTweens();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, w.get(0).getVisibility());
         assertEquals(View.GONE, w.get(1).getVisibility());
@@ -281,7 +281,7 @@ public class WidgetsTest extends AppTestSupport {
         // Pulling the pass view down hides it: they come back.
         View pass = LockManager.get().getLockPassView();
         drag(pass, 10, 10, 10, 400);
-        runFor(700);
+        waitForTweens();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, w.get(0).getVisibility());
         assertEquals(View.VISIBLE, w.get(1).getVisibility());
