@@ -65,7 +65,11 @@ public class WidgetsTest extends AppTestSupport {
     }
 
     private static LockWeigetConfig widget(String type, String style) {
-        return new LockWeigetConfig(type, style, "theme0_" + type, "600", "wrap", "h-center", null, 0, 100,
+        return widget(type, style, "600");
+    }
+
+    private static LockWeigetConfig widget(String type, String style, String width) {
+        return new LockWeigetConfig(type, style, "theme0_" + type, width, "wrap", "h-center", null, 0, 100,
                 null, null, false);
     }
 
@@ -102,31 +106,36 @@ public class WidgetsTest extends AppTestSupport {
 
     @Test
     public void timeWidgetsShowTheCurrentTime() {
-        List<LockWeiget> w = lockWith(widget("time", "0"), widget("time", "1"), widget("time", "2"),
+        List<LockWeiget> w = lockWith(widget("time", "0"), widget("time", "1", "wrap"), widget("time", "2"),
                 widget("time", "3"), widget("time", "4"), widget("time", "5"));
         Date now = new Date();
         for (int i = 0; i < w.size(); i++) {
             refresh(w.get(i));
         }
+        idle();
         assertEquals(new SimpleDateFormat("HH").format(now), text(w.get(0), R.id.time_hour));
         assertEquals(new SimpleDateFormat("mm").format(now), text(w.get(0), R.id.time_minut));
         assertEquals(new SimpleDateFormat("a", Locale.US).format(now).toUpperCase(), text(w.get(0), R.id.time_am_pm));
         for (int i = 2; i < w.size(); i++) {
             assertEquals(new SimpleDateFormat("HH:mm").format(now), text(w.get(i), R.id.time_h_m));
         }
+        // Time 3's box is a quarter of the display wide: the whole time shows in it.
+        TextView hm = w.get(3).findViewById(R.id.time_h_m);
+        assertEquals(1, hm.getLineCount());
+        assertTrue(hm.getLayout().getHeight() <= hm.getHeight());
 
-        // Time 1 is a clock face whose second hand stands at the current second.
+        // Time 1 is a clock face as wide as the display, whose second hand stands at the current second.
         AnalogClock clock = (AnalogClock) w.get(1).getChildAt(0);
-        clock.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        clock.layout(0, 0, 400, 400);
-        int second, pixel;
+        int side = LockManager.get().getDisplayWidth(), second, pixel;
+        assertEquals(side, clock.getWidth());
+        assertEquals(side, clock.getHeight());
         do {
             second = Calendar.getInstance().get(Calendar.SECOND);
-            Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
             clock.draw(new Canvas(bitmap));
             double angle = Math.toRadians(second * 6);
-            pixel = bitmap.getPixel((int) (200 + 170 * Math.sin(angle)), (int) (200 - 170 * Math.cos(angle)));
+            pixel = bitmap.getPixel((int) (side / 2 + side * 0.425 * Math.sin(angle)),
+                    (int) (side / 2 - side * 0.425 * Math.cos(angle)));
         } while (second != Calendar.getInstance().get(Calendar.SECOND));
         assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 120);
     }
@@ -227,7 +236,12 @@ public class WidgetsTest extends AppTestSupport {
 
     @Test
     public void slideBarUnlocksPastThreeQuartersAndSlidesBackOtherwise() {
-        LockWeiget bar = lockWith(widget("unlocktip", "0")).get(0);
+        List<LockWeiget> w = lockWith(widget("unlocktip", "0"), widget("unlocktip", "1"));
+        // Tip 1 is the hint beside it.
+        TextView hint = (TextView) w.get(1).getChildAt(0);
+        assertEquals(app().getString(R.string.swipe_tip), hint.getText().toString());
+        assertTrue(hint.getWidth() > 0 && hint.getHeight() > 0);
+        LockWeiget bar = w.get(0);
         View thumb = bar.getChildAt(1);
         int left = (LockManager.get().getDisplayWidth() - bar.getWidth()) / 2 + thumb.getWidth() / 2;
         drag(thumb, left, 0, left + bar.getWidth() / 2, 0);

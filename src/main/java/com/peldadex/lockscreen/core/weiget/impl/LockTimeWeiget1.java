@@ -31,7 +31,7 @@ public class LockTimeWeiget1 extends LockTimeWeiget {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width=mLockManager.getDisplayWidth();
+        int width=MeasureSpec.makeMeasureSpec(mLockManager.getDisplayWidth(),MeasureSpec.EXACTLY);
         // Always square with the display width as the side; the parent's specs are ignored.
         super.onMeasure(width,width);
     }
