@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -137,6 +138,7 @@ public class SearchTest extends AppTestSupport {
 
     @Test
     public void t9DigitsFilterByLatinLettersAndPinyin() throws Exception {
+        ContactsHost.add("3", "１２３", "777");
         lockAndPullDown();
         // 9 and 7 are the keys of z(hang) and s(an).
         type(R.id.nine, R.id.seven);
@@ -152,6 +154,10 @@ public class SearchTest extends AppTestSupport {
         type(R.id.pound);
         assertEquals("62", digits());
         assertListed("Anna,Mail,Maps,Android L Lock,");
+
+        // Digits of another script are found by their value.
+        type(R.id.pound, R.id.pound, R.id.one, R.id.two);
+        assertListed("１２３,");
 
         // A long '#' clears, a long '0' types '+', '*' closes the panel.
         search.findViewById(R.id.pound).performLongClick();
@@ -184,6 +190,16 @@ public class SearchTest extends AppTestSupport {
         waitForLaunches(3);
         relock();
         assertTrue(names(), names().startsWith("张三,Maps,Anna,Mail,"));
+
+        // A month later each slot still holds 5 old launches: the current slot of Maps starts again at 1.
+        SQLiteDatabase db = app().openOrCreateDatabase("records", 0, null);
+        db.execSQL("update app_usage set counter_1 = 5, counter_2 = 5, counter_3 = 5, last_launch_time = ?",
+                new Object[]{System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1000});
+        db.close();
+        tap("Maps");
+        waitForLaunches(26);
+        assertEquals(26, AppRecordHelper.getInstance(app()).getAllRecords().stream()
+                .mapToInt(AppRecord::getTotalCount).sum());
     }
 
     @Test

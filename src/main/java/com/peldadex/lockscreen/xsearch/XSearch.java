@@ -79,7 +79,7 @@ public class XSearch {
     }
 
     public void unRegistFilter(Filter filter) {
-        if (!filters.contains(filter)) {
+        if (filters.contains(filter)) {
             synchronized (this) {
                 filters.remove(filter);
             }

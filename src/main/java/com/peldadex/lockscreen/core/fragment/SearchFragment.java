@@ -54,6 +54,7 @@ import com.peldadex.lockscreen.xsearch.adapter.SearchResultAdapter;
 import com.peldadex.lockscreen.xsearch.filter.AppFilter;
 import com.peldadex.lockscreen.xsearch.filter.ContactsFilter;
 import com.peldadex.lockscreen.xsearch.obj.AppAtom;
+import com.peldadex.lockscreen.xsearch.obj.Atom;
 import com.peldadex.lockscreen.xsearch.obj.ContactsAtom;
 import com.peldadex.lockscreen.xsearch.obj.LastApp;
 
@@ -174,7 +175,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// Only CONNECTING and CONNECTED change wifiState here. Other states, and
+			// Only CONNECTING, CONNECTED and DISCONNECTED change wifiState here. Other states, and
 			// WIFI_STATE_CHANGED_ACTION, just re-render the current state.
 			if(intent.getAction().equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)){
 				NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
@@ -182,6 +183,8 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 					wifiState=WIFI_CONNECTING;
 				}else if(networkInfo.getState().equals(NetworkInfo.State.CONNECTED)){
 					wifiState=WIFI_CONNECTED;
+				}else if(networkInfo.getState().equals(NetworkInfo.State.DISCONNECTED)){
+					wifiState=WIFI_OFF;
 				}
 			}else if(intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)){
 				ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -256,8 +259,8 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 	}
 	
 	/**
-	 * The contact list is filled in the background into the list the adapter holds. The adapter is
-	 * notified on the UI thread when done.
+	 * The contacts are read in the background; the list the adapter holds is filled, and the
+	 * adapter notified, on the UI thread when done.
 	 */
 	private void initContactsLV(){
 		contactsLV = (ListView)parentView.findViewById(R.id.contacts_list);
@@ -265,18 +268,18 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 		final ContactsAdapter contactsAdapter = new ContactsAdapter(getActivity(),contactsAtomList);
 		contactsLV.setAdapter(contactsAdapter);
 		contactsLV.setOnItemClickListener(this);
-		AsyncTask<Void, Void, Void>task = new AsyncTask<Void, Void, Void>(){
+		AsyncTask<Void, Void, List<Atom>>task = new AsyncTask<Void, Void, List<Atom>>(){
 
 			@Override
-			protected Void doInBackground(Void... params) {
-				contactsAtomList.clear();
+			protected List<Atom> doInBackground(Void... params) {
 				ContactsFilter filter = new ContactsFilter(getActivity());
-				contactsAtomList.addAll(filter.getAtoms());
-				return null;
+				return filter.getAtoms();
 			}
 
 			@Override
-			protected void onPostExecute(Void result) {
+			protected void onPostExecute(List<Atom> result) {
+				contactsAtomList.clear();
+				contactsAtomList.addAll(result);
 				contactsAdapter.notifyDataSetChanged();
 			}
 			
@@ -453,12 +456,13 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 
 	private void onFlashligthClick() {
 		if (ShortCutUtils.isSupportLight(getActivity())) {
-			// The camera is opened lazily and kept while the light is on. The reference is dropped
-			// once the light is turned off, so the next click opens it again.
+			// The camera is opened lazily and kept while the light is on. It is released once the
+			// light is turned off, so the next click opens it again.
 			if (camera == null)
 				camera = Camera.open();
 			if (ShortCutUtils.isLightOn(camera)) {
 				ShortCutUtils.closeLight(camera);
+				camera.release();
 				camera = null;
 			} else {
 				ShortCutUtils.openLight(camera);
@@ -902,6 +906,8 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 		LOG.e("updateLastTool"+lastToolID);
 		lastActionItem2TV.setVisibility(View.GONE);
 		lastAppIntent=null;
+		// Typed text hides the bar; it shows again even when the views are not redrawn.
+		lastActionBar.setVisibility(View.VISIBLE);
 		
 		// Redraws only when the stored tool id differs from the cached lastToolID. A repeated
 		// update for the same tool is skipped, so the live label pushed by updateLastAppBar (for
@@ -1158,6 +1164,16 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 		LOG.e("searchfragment onStop");
 		unregisterReceivers();
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroy() {
+		// A light left on goes off with the camera, which other apps can then open.
+		if (camera != null) {
+			camera.release();
+			camera = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -183,9 +183,11 @@ public class Index implements Weight{
 		if (number.equals(name)) {
 			char[] nc = name.toCharArray();
 			StringBuilder sb = new StringBuilder();
-			for (int i = 0; i < matched.length; ++i) {
+			for (int i = 0, p = 0; i < matched.length; ++i) {
 				int[] states = matched[i];
-				char c = nc[i];
+				char c = nc[p];
+				// A Chinese word is one character of the name; any other word has one per letter.
+				p += c >= 0x4E00 && c <= 0x9FBB ? 1 : states.length;
 				if (c >= 0x4E00 && c <= 0x9FBB) {
 					boolean flag = false;
 					for (int j = 0; j < states.length; ++j) {

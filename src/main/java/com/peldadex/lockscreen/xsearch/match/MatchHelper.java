@@ -18,13 +18,13 @@ public class MatchHelper {
 		keyMap['1'] = new char[] { '1' };
 		// A keypad digit tries itself first, then its letters in this order. The first candidate
 		// found ahead wins.
-		keyMap['2'] = new char[] { '2', 'b', 'c', 'a' };
-		keyMap['3'] = new char[] { '3', 'd', 'f', 'e' };
+		keyMap['2'] = new char[] { '2', 'a', 'b', 'c' };
+		keyMap['3'] = new char[] { '3', 'd', 'e', 'f' };
 		keyMap['4'] = new char[] { '4', 'g', 'h', 'i' };
 		keyMap['5'] = new char[] { '5', 'j', 'k', 'l' };
 		keyMap['6'] = new char[] { '6', 'm', 'n', 'o' };
 		keyMap['7'] = new char[] { '7', 'p', 'q', 'r', 's' };
-		keyMap['8'] = new char[] { '8', 't', 'v', 'u' };
+		keyMap['8'] = new char[] { '8', 't', 'u', 'v' };
 		keyMap['9'] = new char[] { '9', 'w', 'x', 'y', 'z' };
 		keyMap['a'] = new char[] { 'a' };
 		keyMap['b'] = new char[] { 'b' };

@@ -66,6 +66,7 @@ public class RecordHelper extends RecordDB {
             // If several rows share a key, the last row read replaces the earlier ones in the map.
             hashMap.put(key, appRecord);
         }
+        cursor.close();
         return hashMap;
     }
 

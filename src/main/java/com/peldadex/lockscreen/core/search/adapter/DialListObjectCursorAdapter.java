@@ -21,6 +21,7 @@ import com.peldadex.lockscreen.core.search.cursor.ObjectCursor;
 import com.peldadex.lockscreen.core.search.cursor.ObjectItem;
 import com.peldadex.lockscreen.core.search.match.ChineseDigitsMatch;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -35,17 +36,17 @@ public class DialListObjectCursorAdapter extends AbstractObjectCursorAdapter<Obj
 
     /**
      * Maps each row icon to its latest photo task, so a recycled row can cancel the load started
-     * for its previous contact. The map is static, so entries outlive the adapter.
+     * for its previous contact. The map goes with the adapter and the rows it binds.
      */
-    private static Map<ImageView,DisplayContactPhotoTask> map = new HashMap<ImageView, DisplayContactPhotoTask>(); 
+    private Map<ImageView,DisplayContactPhotoTask> map = new HashMap<ImageView, DisplayContactPhotoTask>(); 
     
-    private static void put(ImageView iv, DisplayContactPhotoTask task) {
+    private void put(ImageView iv, DisplayContactPhotoTask task) {
         synchronized (ContactObjectItem.class) {
             map.put(iv,task);
         }
     }
     
-    private static DisplayContactPhotoTask get(ImageView iv) {
+    private DisplayContactPhotoTask get(ImageView iv) {
         return map.get(iv);
     }
     
@@ -155,10 +156,20 @@ public class DialListObjectCursorAdapter extends AbstractObjectCursorAdapter<Obj
                     .openContactPhotoInputStream(context.getContentResolver(),
                             ContentUris
                                     .withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId)));
-            if (isCancelled()) {return null;}
-            // A null stream means the contact has no photo, and the placeholder stays.
-            if (s != null) {
-                bitmap = BitmapFactory.decodeStream(s);
+            try {
+                if (isCancelled()) {return null;}
+                // A null stream means the contact has no photo, and the placeholder stays.
+                if (s != null) {
+                    bitmap = BitmapFactory.decodeStream(s);
+                }
+            } finally {
+                if (s != null) {
+                    try {
+                        s.close();
+                    } catch (IOException e) {
+                        Log.w("MO", "contact photo stream not closed: " + e);
+                    }
+                }
             }
             return bitmap;
         }

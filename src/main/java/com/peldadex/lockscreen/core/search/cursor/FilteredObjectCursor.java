@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Shows only the inner rows that skipRow keeps. posMap maps each filtered position to an inner
@@ -12,18 +13,27 @@ import java.util.List;
 public abstract class FilteredObjectCursor<T extends ObjectItem, ConstraintT>
 		extends ObjectCursor<T> {
 	private ObjectCursor<T> innerCursor;
-	private int[] posMap;
+	private volatile int[] posMap;
 	private int filteredCount;
-	private int tasks = 0;
+	private final AtomicInteger tasks = new AtomicInteger();
+	private int position;
 
+	/**
+	 * The filter moves the same inner cursor while it scans, so the row is selected again under
+	 * its lock.
+	 */
 	@Override
 	public T getItem() {
-		return innerCursor.getItem();
+		synchronized (this) {
+			innerCursor.moveTo(position);
+			return innerCursor.getItem();
+		}
 	}
 
 	@Override
 	public boolean moveTo(int position) {
-		return innerCursor.moveTo(posMap[position]);
+		this.position = posMap[position];
+		return true;
 	}
 
 	@Override
@@ -47,7 +57,7 @@ public abstract class FilteredObjectCursor<T extends ObjectItem, ConstraintT>
 		Log.d("MO", "constraint:" + constraint);
 		// Counts pending calls. While another call waits, the loop below stops early and keeps
 		// only the rows checked so far.
-		tasks++;
+		tasks.incrementAndGet();
 
 		synchronized (this) {
 			Log.d("MO", "constraint start : " + constraint);
@@ -56,15 +66,15 @@ public abstract class FilteredObjectCursor<T extends ObjectItem, ConstraintT>
 			int i;
 			Log.d("MO", " innerCursor : " + innerCursor);
 			Log.d("MO", " innerCursor count : " + innerCursor.getCount());
-			// An empty inner cursor fails this move, so filtering an empty source throws.
+			// An empty inner cursor fails this move; it filters to no rows.
 			boolean status = innerCursor.moveTo(0);
-			if (!status)
+			if (!status && innerCursor.getCount() != 0)
 				throw new IllegalStateException(
 						"can not move cursor to first during filtering");
 
 			List<Integer> pos = new ArrayList<Integer>();
 			// 有新的过滤任务排队时提前结束本次过滤
-			for (i = 0; i < innerCursor.getCount() && tasks <= 1; i++) {
+			for (i = 0; i < innerCursor.getCount() && tasks.get() <= 1; i++) {
 				status = innerCursor.moveTo(i);
 				if (!status)
 					throw new IllegalStateException("can not move cursor to "
@@ -89,7 +99,7 @@ public abstract class FilteredObjectCursor<T extends ObjectItem, ConstraintT>
 			Log.d("MO", "fucking " + posMap.length);
 		}
 
-		tasks--;
+		tasks.decrementAndGet();
 	}
 
 	abstract boolean skipRow(ObjectCursor<T> cursor, ConstraintT constraint);

@@ -138,11 +138,11 @@ public class ChineseDigitsMatch {
         for (int i = 0; i < targetStr.length(); i++) {
             char c = targetStr.charAt(i);
 
-            // ASCII letters and digits become a single one-byte reading that already holds the
-            // keypad digit. Other identifier characters take their pinyin readings, and the rest
-            // stay null.
+            // Digits and ASCII letters become a single one-byte reading that already holds the
+            // keypad digit; a digit of another script holds its value. Other identifier
+            // characters take their pinyin readings, and the rest stay null.
             if (Character.isDigit(c) || ( c >= 'a' && c <= 'z') ||(c >= 'A' && c <= 'Z')) {
-                ret[i] = new byte[][] {{keypadDigits[c]}};
+                ret[i] = new byte[][] {{Character.isDigit(c) ? (byte) Character.digit(c, 10) : keypadDigits[c]}};
             } else if (Character.isUnicodeIdentifierPart(c)) {
 
                 ret[i] = Unicode2Pinyin.getPinYin(c);
@@ -158,7 +158,9 @@ public class ChineseDigitsMatch {
         byte[] ret = new byte[queryStr.length()];
 
         for (int i = 0; i < queryStr.length(); i++) {
-            ret[i] = keypadDigits[queryStr.charAt(i)];
+            char c = queryStr.charAt(i);
+            // A character past the table has no key, and -1 matches no digit.
+            ret[i] = c < keypadDigits.length ? keypadDigits[c] : -1;
         }
 
         return ret;

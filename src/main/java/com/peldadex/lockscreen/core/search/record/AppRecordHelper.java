@@ -106,9 +106,9 @@ public class AppRecordHelper {
             int updateCounterIndex = cursor.getColumnIndex(updateCounterName);
             long lastLaunchTime = cursor.getLong(cursor.getColumnIndex(AppRecordSQLiteHelper.COLUMN_LAST_LAUNCH_TIME));
             int updateCounter;
-            // While this holds, the stored slot count grows by one. Otherwise the slot starts
-            // again at 1.
-            if ((lastLaunchTime >> SCALE_BITS) - timeScale < AppRecordSQLiteHelper.COLUMN_COUNTER_NUM) {
+            // While the last launch is less than COLUMN_COUNTER_NUM spans ago, the stored slot
+            // count grows by one. Otherwise the slot is stale and starts again at 1.
+            if (timeScale - (lastLaunchTime >> SCALE_BITS) < AppRecordSQLiteHelper.COLUMN_COUNTER_NUM) {
                 updateCounter = cursor.getInt(updateCounterIndex) + 1;
             } else {
                 updateCounter = 1;
@@ -116,6 +116,7 @@ public class AppRecordHelper {
 
             db.execSQL(updateBuilder.toString(), new Object[]{updateCounter, now, activityName , pkgName});
         }
+        cursor.close();
 
     }
 
@@ -153,6 +154,7 @@ public class AppRecordHelper {
             result.add(appRecord);
             Log.d("MO", "pn:" + appRecord.getPkgName() + " count:" + appRecord.getTotalCount() + " time:" + appRecord.getLastLaunchTime());
         }
+        cursor.close();
         return result;
     }
 }

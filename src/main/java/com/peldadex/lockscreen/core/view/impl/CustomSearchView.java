@@ -309,8 +309,9 @@ public class CustomSearchView extends LockSearchView implements TextWatcher,OnCl
             }
             case R.id.pound: {
             	// Long-pressing # clears all input, and the key is un-pressed so it does not stay
-            	// highlighted.
+            	// highlighted. The DEL keypress is a no-op on empty text but filters again with "".
             	digitsEditText.getText().clear();
+            	keyPressed(KeyEvent.KEYCODE_DEL);
             	findViewById(R.id.pound).setPressed(false);
                 return true;
             }
@@ -454,8 +455,10 @@ public class CustomSearchView extends LockSearchView implements TextWatcher,OnCl
 
 	@Override
 	public void reload() {
-		// Clears the input, scrolls the list back to the top, then closes the search.
+		// Clears the input and filters again with it, scrolls the list back to the top, then
+		// closes the search.
 		digitsEditText.setText("");
+		keyPressed(KeyEvent.KEYCODE_DEL);
 		resultListView.setSelection(0);
 		hidden();
 	}
