@@ -71,13 +71,16 @@ public class MyApp extends XmhtApplication {
         this.isStartScreen = isStartScreen;
     }
 
+    private ToneGenerator mToneGenerator;
+
     public void playRingtone() {
         if (LockConfig.getLockConfig().isUnlockToneOn()) {
             try {
-                // A new generator is created on every call, at volume 80 of 100 on the DTMF
-                // stream. Any failure is logged and ignored.
-                ToneGenerator mToneGenerator = new ToneGenerator(
-                        AudioManager.STREAM_DTMF, 80);
+                // One generator is created on the first call and kept, at volume 80 of 100 on the
+                // DTMF stream. Any failure is logged and ignored.
+                if (mToneGenerator == null) {
+                    mToneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 80);
+                }
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 int ringermode = audioManager.getRingerMode();
                 // The tone plays only in normal ringer mode. Silent and vibrate both suppress it.

@@ -15,6 +15,7 @@ import com.peldadex.lockscreen.core.service.ScreenService;
 import com.peldadex.lockscreen.fragment.LockModeFragment;
 import com.peldadex.lockscreen.fragment.LockStyleFragment;
 import com.peldadex.lockscreen.fragment.SettingFragment;
+import com.peldadex.lockscreen.popup.LinePassPopupWindow;
 import com.zenritec.lockscreen.plugin.android_l.R;
 
 import org.junit.Before;
@@ -158,6 +159,13 @@ public class SettingsTest extends AppTestSupport {
         LockConfig.getLockConfig().setLockMode(LockMode.PIN);
         view(R.id.unlock_mode).performClick();
         idle();
+        // Going to a pattern asks for the PIN, which stays until a pattern is set.
+        view(R.id.line_pass_switch).performClick();
+        idle();
+        typePin(popup(), 1, 2, 3, 4);
+        assertEquals(Arrays.toString(new int[]{1, 2, 3, 4}), Arrays.toString(LockConfig.getLockConfig().getLockPassPin()));
+        LinePassPopupWindow.dismiss();
+
         view(R.id.no_pass_switch).performClick();
         idle();
         typePin(popup(), 9, 9, 9, 9);

@@ -133,7 +133,7 @@ public class LinePassPopupWindow {
 
                                 @Override
                                 public void run() {
-                                    linePassTip.setText(R.string.set_pin_error);
+                                    linePassTip.setText(R.string.line_pass_tip_set);
                                     linePassTip.setTextColor(Color.WHITE);
                                 }
                             }, 1000L);

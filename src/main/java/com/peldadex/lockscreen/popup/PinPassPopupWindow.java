@@ -251,9 +251,8 @@ public class PinPassPopupWindow implements View.OnClickListener {
             //密码一致
             if (isMatch) {
                 if (popupCallBack != null) {
-                    // The stored PIN is overwritten with all -1 before success() runs, and only
-                    // when a callback exists.
-                    LockConfig.getLockConfig().setLockPin(new int[]{-1, -1, -1, -1});
+                    // The stored PIN stays: what follows may keep PIN mode, e.g. a pattern
+                    // that is not set in the end.
                     popupCallBack.success();
                 }
             }

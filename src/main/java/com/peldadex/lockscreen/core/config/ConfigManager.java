@@ -59,7 +59,7 @@ public class ConfigManager {
 	}
 
 	public static boolean isDefaultParam(String value) {
-		return DEFAULT.endsWith(value);
+		return DEFAULT.equals(value);
 	}
 
 	/**

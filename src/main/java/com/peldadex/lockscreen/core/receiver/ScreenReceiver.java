@@ -42,8 +42,6 @@ public class ScreenReceiver extends BroadcastReceiver {
         if (!LockConfig.getLockConfig().isLockOn()) {
             return ;
         }
-     	// Counted for every broadcast that arrives while the lock is on, whatever its action.
-     	ScreenTracker.OpenScreen(MyApp.get());//统计用户开屏次数
         mContext = context;
         if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
             // 判断电话是空闲状态
@@ -57,6 +55,8 @@ public class ScreenReceiver extends BroadcastReceiver {
         }
 
         if (intent.getAction().equals("android.intent.action.USER_PRESENT")) {
+            // Counted for each user-present broadcast while the lock is on.
+            ScreenTracker.OpenScreen(MyApp.get());//统计用户开屏次数
 
             // If unlocking happens during a call, the lock is dismissed. Exceptions are printed
             // and swallowed so the receiver still returns.

@@ -22,6 +22,7 @@ public abstract class LockHeartView extends LockModuleView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Measures with the display width and height whatever the parent asks for.
-        super.onMeasure(configManager.getDisplayWidth(), configManager.getDisplayHeight());
+        super.onMeasure(MeasureSpec.makeMeasureSpec(configManager.getDisplayWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(configManager.getDisplayHeight(), MeasureSpec.EXACTLY));
     }
 }

@@ -19,7 +19,8 @@ public abstract class LockPassView extends LockModuleView{
 	
 	@Override
 	protected void onMeasure(int widthSpec, int heightSpec) {
-		// Ignores the parent's specs; raw pixel sizes read as specs with mode UNSPECIFIED.
-		super.onMeasure(mLockManager.getDisplayWidth(), mLockManager.getDisplayHeight());
+		// Ignores the parent's specs and takes exactly the display size.
+		super.onMeasure(MeasureSpec.makeMeasureSpec(mLockManager.getDisplayWidth(), MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(mLockManager.getDisplayHeight(), MeasureSpec.EXACTLY));
     } 
 }

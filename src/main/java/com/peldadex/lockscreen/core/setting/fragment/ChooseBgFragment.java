@@ -112,7 +112,7 @@ public class ChooseBgFragment extends BaseFragment {
                     // 添加背景的界面
                     Intent intent = new Intent(mActivity, ChooseBgMidActivity.class);
                     startActivity(intent);
-                    mActivity.getSupportFragmentManager().beginTransaction().remove(ChooseBgFragment.this);
+                    mActivity.getSupportFragmentManager().beginTransaction().remove(ChooseBgFragment.this).commit();
                 } else {
                     // 切换该背景是否被选中
                     if (list.contains(listImg.get(which))) {

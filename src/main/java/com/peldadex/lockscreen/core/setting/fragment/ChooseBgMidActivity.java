@@ -45,6 +45,10 @@ public class ChooseBgMidActivity extends Activity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// A cancelled picker or crop leaves nothing to show.
+		if (resultCode != RESULT_OK) {
+			finish();
+		}
 		// Result from the gallery picker. The content URI is mapped to a file path through the
 		// MediaStore DATA column.
 		if (requestCode == RESULT_CODE && resultCode == RESULT_OK) {
@@ -54,11 +58,20 @@ public class ChooseBgMidActivity extends Activity {
 				String[] proj = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(mImageCaptureUri,
 						proj, null, null, null);
-				cursor.moveToFirst();
-				String imgPath = cursor.getString(cursor
-						.getColumnIndex(proj[0]));
-				cursor.close();
-				startCropImage(imgPath);
+				String imgPath = null;
+				// A provider may give no cursor, no row or no data column: then there is no picture.
+				if (cursor != null) {
+					if (cursor.moveToFirst() && cursor.getColumnIndex(proj[0]) >= 0) {
+						imgPath = cursor.getString(cursor
+								.getColumnIndex(proj[0]));
+					}
+					cursor.close();
+				}
+				if (imgPath != null) {
+					startCropImage(imgPath);
+				} else {
+					finish();
+				}
 			}
 		}
 		if (requestCode == RESULT_IMG && resultCode == RESULT_OK) {
@@ -82,7 +95,10 @@ public class ChooseBgMidActivity extends Activity {
 		manager = (LockManager) getApplication();
 		Intent intent = new Intent(Intent.ACTION_PICK,
 				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		// The picker opens at once; this activity has no screen of its own.
-		startActivityForResult(intent, RESULT_CODE);
+		// The picker opens at once; this activity has no screen of its own. A recreated activity
+		// still waits for the picker it opened.
+		if (savedInstanceState == null) {
+			startActivityForResult(intent, RESULT_CODE);
+		}
 	}
 }

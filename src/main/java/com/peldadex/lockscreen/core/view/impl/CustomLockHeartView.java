@@ -71,11 +71,10 @@ public class CustomLockHeartView extends LockHeartView implements View.OnClickLi
             manager.notificationModuleEvent(LockModule.ModuleEvent.HEART_COLLAPSED);
             isHeardExpand = false;
             for (int i = 0; i < iconId.length; i++) {
-                menus[i].setVisibility(View.GONE);
                 menuNames[i].setVisibility(View.GONE);
                 menus[i].setClickable(false);
                 // The hide animations are staggered from the bottom icon up, and each one's end
-                // resets the heart to its dim alpha.
+                // hides its icon and resets the heart to its dim alpha.
                 menus[i].startAnimation(hiddeMenuAnimations(i));
             }
         } else {
@@ -188,6 +187,7 @@ public class CustomLockHeartView extends LockHeartView implements View.OnClickLi
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                menus[i].setVisibility(View.GONE);
                 heart.setAlpha(alpha);
             }
         });

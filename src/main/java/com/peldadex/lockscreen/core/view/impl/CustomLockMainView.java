@@ -155,8 +155,8 @@ public class CustomLockMainView extends LockMainView{
 			// 选择解锁后跳转或者未设置解锁跳转，屏幕回弹
 			if(LockConfig.getLockConfig().isSearchAccess() && mLockManager.getUnlockIntent()!=null) {
 				mLockManager.unLock();
+				return;
 			}
-			// Runs even after unLock in the search-access case.
 			viewContainer = new ViewContainer();
 			viewContainer.setView(this);
 			Tween.to(viewContainer, 1, 0.5f).target(0).ease(Back.OUT).start(mLockManager.getTweenManager());

@@ -38,6 +38,7 @@ public class SlideLockMainView extends LockMainView {
 			// 允许搜索访问且有待启动的Intent时直接解锁
 			if (LockConfig.getLockConfig().isSearchAccess() && mLockManager.getUnlockIntent() != null) {
 				mLockManager.unLock();
+				return;
 			}
 			showPassView();
 		}
