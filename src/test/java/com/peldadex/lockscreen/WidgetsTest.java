@@ -107,7 +107,7 @@ public class WidgetsTest extends AppTestSupport {
     @Test
     public void timeWidgetsShowTheCurrentTime() {
         List<LockWeiget> w = lockWith(widget("time", "0"), widget("time", "1", "wrap"), widget("time", "2"),
-                widget("time", "3"), widget("time", "4"), widget("time", "5"));
+                widget("time", "3", "wrap"), widget("time", "4", "wrap"), widget("time", "5", "wrap"));
         Date now = new Date();
         for (int i = 0; i < w.size(); i++) {
             refresh(w.get(i));
@@ -123,6 +123,11 @@ public class WidgetsTest extends AppTestSupport {
         TextView hm = w.get(3).findViewById(R.id.time_h_m);
         assertEquals(1, hm.getLineCount());
         assertTrue(hm.getLayout().getHeight() <= hm.getHeight());
+        // Time 3 and 5 take the whole display, time 4 its width by a fifth of its height.
+        int width = LockManager.get().getDisplayWidth(), height = LockManager.get().getDisplayHeight();
+        assertEquals(width + "x" + height, w.get(3).getWidth() + "x" + w.get(3).getHeight());
+        assertEquals(width + "x" + height / 5, w.get(4).getWidth() + "x" + w.get(4).getHeight());
+        assertEquals(width + "x" + height, w.get(5).getWidth() + "x" + w.get(5).getHeight());
 
         // Time 1 is a clock face as wide as the display, whose second hand stands at the current second.
         AnalogClock clock = (AnalogClock) w.get(1).getChildAt(0);
@@ -182,8 +187,7 @@ public class WidgetsTest extends AppTestSupport {
         }
         List<LockWeiget> w = lockWith(configs);
         for (LockWeiget weiget : w) {
-            // The first refresh reads the device, the second shows it.
-            refresh(weiget);
+            // A refresh reads the device and shows it.
             refresh(weiget);
         }
         // One missed call, no unread message.
@@ -213,7 +217,6 @@ public class WidgetsTest extends AppTestSupport {
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS,
                         BatteryManager.BATTERY_STATUS_CHARGING));
         LockWeiget tips = w.get(0);
-        refresh(tips);
         refresh(tips);
         assertEquals(View.VISIBLE, tips.findViewById(R.id.msg_tip).getVisibility());
         assertSame(picture("tips", "net_type_4g"), shown(tips, R.id.net_tip));
@@ -255,10 +258,16 @@ public class WidgetsTest extends AppTestSupport {
     }
 
     @Test
-    public void dragCircleUnlocksOnTheTarget() {
+    public void dragCircleUnlocksOnTheTarget() throws Exception {
         LockWeiget circle = lockWith(widget("unlocktip", "3")).get(0);
+        int place = ((RelativeLayout.LayoutParams) circle.getChildAt(2).getLayoutParams()).leftMargin;
+        // A second lock screen in the same process builds it the same size.
+        endUpdateLoop();
+        newProcess();
+        circle = lockWith(widget("unlocktip", "3")).get(0);
         View handle = circle.getChildAt(0);
         RelativeLayout.LayoutParams target = (RelativeLayout.LayoutParams) circle.getChildAt(2).getLayoutParams();
+        assertEquals(place, target.leftMargin);
         int dp = (int) app().getResources().getDisplayMetrics().density;
         drag(handle, 5, 5, target.leftMargin - 200 * dp, 10 * dp);
         assertTrue(locked());

@@ -46,10 +46,10 @@ public abstract class LockDeviceTipWeiget extends LockWeiget {
 
 	@Override
 	protected void updateInfo() {
+		DeviceInfo.getInstance().updataDeviceInfo(getContext());
 		updateCallMsgInfo();
 		updateNetInfo();
 		updateBatteryInfo();
-		DeviceInfo.getInstance().updataDeviceInfo(getContext());
 	}
 
 	private void loadBitmap(ImageView imageView, String picName) {

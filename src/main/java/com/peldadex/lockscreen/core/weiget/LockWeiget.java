@@ -33,15 +33,15 @@ public abstract class LockWeiget extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width;
         int height;
-        // A positive layout width or height replaces the incoming value. Zero or negative
-        // (MATCH_PARENT, WRAP_CONTENT) keeps the parent's spec.
+        // A positive layout width or height replaces the incoming spec with exactly that size. Zero
+        // or negative (MATCH_PARENT, WRAP_CONTENT) keeps the parent's spec.
         if (getLayoutParams().width>0){
-            width = getLayoutParams().width;
+            width = MeasureSpec.makeMeasureSpec(getLayoutParams().width, MeasureSpec.EXACTLY);
         }else {
             width = widthMeasureSpec;
         }
         if (getLayoutParams().height>0){
-            height = getLayoutParams().height;
+            height = MeasureSpec.makeMeasureSpec(getLayoutParams().height, MeasureSpec.EXACTLY);
         }else {
             height = heightMeasureSpec;
         }

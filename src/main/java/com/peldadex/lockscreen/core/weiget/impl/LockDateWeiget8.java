@@ -68,6 +68,8 @@ public class LockDateWeiget8 extends LockDateWeiget implements PassShowOnlistene
             public void onAnimationRepeat(Animation animation) {
             }
         });
+        // show leaves the view GONE, and a GONE view runs no animation.
+        setVisibility(VISIBLE);
         startAnimation(animationSet);
     }
 

@@ -27,7 +27,8 @@ public class LockTimeWeiget3 extends LockTimeWeiget {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Takes the full display in both directions, ignoring the parent's specs.
-        super.onMeasure(mLockManager.getDisplayWidth(),mLockManager.getDisplayHeight());
+        super.onMeasure(MeasureSpec.makeMeasureSpec(mLockManager.getDisplayWidth(),MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(mLockManager.getDisplayHeight(),MeasureSpec.EXACTLY));
     }
 
     private void setViewLayout(){

@@ -27,7 +27,8 @@ public class LockTimeWeiget4 extends LockTimeWeiget {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Full display width by one fifth of display height; for 1080×1920 this is 1080×384.
-        super.onMeasure(mLockManager.getDisplayWidth(),mLockManager.getDisplayHeight()/5);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(mLockManager.getDisplayWidth(),MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(mLockManager.getDisplayHeight()/5,MeasureSpec.EXACTLY));
     }
 
     private void setViewLayout(){
@@ -35,10 +36,10 @@ public class LockTimeWeiget4 extends LockTimeWeiget {
     }
     private void setViewLayoutOne(TextViewPlus view){
         ViewGroup.LayoutParams  lp=view.getLayoutParams();
-        // The text is four fifths of the width but the full display height, taller than the widget
-        // itself. For 1080×1920 that is 864×1920.
+        // The text is four fifths of the width and as tall as the widget. For 1080×1920 that is
+        // 864×384.
         lp.width=(mLockManager.getDisplayWidth()*4)/5;
-        lp.height=mLockManager.getDisplayHeight();
+        lp.height=mLockManager.getDisplayHeight()/5;
         view.setLayoutParams(lp);
     }
 }

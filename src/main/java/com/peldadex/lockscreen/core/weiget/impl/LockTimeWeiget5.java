@@ -27,7 +27,8 @@ public class LockTimeWeiget5 extends LockTimeWeiget {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Fills the whole display; the parent's specs are not consulted.
-        super.onMeasure(mLockManager.getDisplayWidth(),mLockManager.getDisplayHeight());
+        super.onMeasure(MeasureSpec.makeMeasureSpec(mLockManager.getDisplayWidth(),MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(mLockManager.getDisplayHeight(),MeasureSpec.EXACTLY));
     }
 
     private void setViewLayout(){

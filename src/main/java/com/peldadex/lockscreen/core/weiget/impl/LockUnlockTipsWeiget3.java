@@ -24,8 +24,8 @@ public class LockUnlockTipsWeiget3 extends LockUnlockTipWeiget {
 	private R.drawable dot;
 	private R.drawable lock;
 	/**
-	 * dp2px overwrites these in place with pixel values. They are static, so every instance shares
-	 * the converted values.
+	 * dp2px sets these to pixel values, from the same dp values on every instance. They are static,
+	 * so every instance shares the converted values.
 	 */
 	private static float BASE=1;
 	private static int SIZE = 40;
@@ -98,12 +98,12 @@ public class LockUnlockTipsWeiget3 extends LockUnlockTipWeiget {
 		if(mLockManager.getDisplayWidth()<540){
 			BASE = (float) 0.8888889;
 		}
-		SIZE = Utils.dip2px(getContext(),SIZE * BASE);
-		DOT_SIZE = Utils.dip2px(getContext(),DOT_SIZE * BASE);
-		DIS = Utils.dip2px(getContext(),DIS * BASE);
-		BASE_LOC = Utils.dip2px(getContext(),BASE_LOC * BASE);
-		BASE_TOP = Utils.dip2px(getContext(),BASE_TOP * BASE);
-		DOT_LOC = Utils.dip2px(getContext(),DOT_LOC * BASE);
+		SIZE = Utils.dip2px(getContext(),40 * BASE);
+		DOT_SIZE = Utils.dip2px(getContext(),4 * BASE);
+		DIS = Utils.dip2px(getContext(),225 * BASE);
+		BASE_LOC = Utils.dip2px(getContext(),50 * BASE);
+		BASE_TOP = Utils.dip2px(getContext(),500 * BASE);
+		DOT_LOC = Utils.dip2px(getContext(),65 * BASE);
 	}
 
 	private void initView() {
@@ -157,7 +157,7 @@ public class LockUnlockTipsWeiget3 extends LockUnlockTipWeiget {
 						if2Unlock();
 					}else{
 						cv.setVisibility(View.VISIBLE);
-						myinvalidate(BASE_LOC,BASE_TOP);
+						backHome();
 						dy_iv.setVisibility(View.INVISIBLE);
 					}
 					break;
@@ -178,7 +178,7 @@ public class LockUnlockTipsWeiget3 extends LockUnlockTipWeiget {
 			@Override
 			public void run() {
 				cv.setVisibility(View.VISIBLE);
-				myinvalidate(BASE_LOC, BASE_TOP);
+				backHome();
 				dy_iv.setVisibility(View.INVISIBLE);
 				invalidate();
 				
@@ -230,6 +230,15 @@ public class LockUnlockTipsWeiget3 extends LockUnlockTipWeiget {
 			reload();
 		}
 	}
+	/**
+	 * Puts the thumb back at its home, far from the lock image, so a tap alone does not unlock.
+	 */
+	private void backHome() {
+		trueX = BASE_LOC;
+		trueY = BASE_TOP;
+		myinvalidate2(BASE_LOC, BASE_TOP);
+	}
+
 	protected void myinvalidate2(int x, int y) {
 		
 		 // A fresh params object, so the field's margins stay as the last move left them.

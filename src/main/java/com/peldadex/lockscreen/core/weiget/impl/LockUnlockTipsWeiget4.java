@@ -280,6 +280,8 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget implements PassSh
                 setVisibility(VISIBLE);
             }
         });
+        // A GONE widget runs no animation, so it is made visible before it starts.
+        setVisibility(VISIBLE);
         startAnimation(animationSet);
     }
 
