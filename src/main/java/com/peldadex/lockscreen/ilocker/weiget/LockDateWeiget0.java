@@ -37,9 +37,9 @@ public class LockDateWeiget0 extends LockDateWeiget {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The parent's height spec is discarded, so the widget always asks for 40dp.
-        heightMeasureSpec = Utils.dip2px(getContext(), 40);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(Utils.dip2px(getContext(), 40), MeasureSpec.EXACTLY);
         // this. selects the field set in setView, not the shadowing parameter. The parent's width
         // spec is therefore ignored.
-        super.onMeasure(this.widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(this.widthMeasureSpec, MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 }

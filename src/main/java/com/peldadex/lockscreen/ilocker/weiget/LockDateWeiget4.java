@@ -36,8 +36,8 @@ public class LockDateWeiget4 extends LockDateWeiget {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The parent's height spec is discarded, so the widget always asks for 40dp.
-        heightMeasureSpec = Utils.dip2px(getContext(), 40);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(Utils.dip2px(getContext(), 40), MeasureSpec.EXACTLY);
         // this. picks the field, so this fixed pixel count replaces the parent's width spec.
-        super.onMeasure(this.widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(this.widthMeasureSpec, MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 }

@@ -57,6 +57,20 @@ public class LockTimeWeiget100 extends LockTimeWeiget {
         }
     };
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Ticks only while on the window: attaching starts them anew.
+        mHandler.removeMessages(0);
+        mHandler.sendEmptyMessage(0);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     private void onTimeChanged() {
         mCalendar.setToNow();
         String text = "";

@@ -45,7 +45,7 @@ public class LockTimeWeiget3 extends LockTimeWeiget {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// 根据布局样式不一同
-		super.onMeasure(configManager.getDisplayWidth(),
-				configManager.getDisplayHeight());
+		super.onMeasure(MeasureSpec.makeMeasureSpec(configManager.getDisplayWidth(), MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(configManager.getDisplayHeight(), MeasureSpec.EXACTLY));
 	}
 }

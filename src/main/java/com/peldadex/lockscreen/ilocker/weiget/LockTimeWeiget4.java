@@ -32,10 +32,10 @@ public class LockTimeWeiget4 extends LockTimeWeiget {
 
     private void setViewLayoutOne(TextViewPlus tvp) {
         ViewGroup.LayoutParams params = tvp.getLayoutParams();
-        // The text box is 4/5 of the display width and the full display height, so it is taller
-        // than the widget's own measured height.
+        // The text box is 4/5 of the display width and as tall as the widget, 1/5 of the display
+        // height.
         params.width = configManager.getDisplayWidth()*4/5;
-        params.height = configManager.getDisplayHeight();
+        params.height = configManager.getDisplayHeight()/5;
         tvp.setLayoutParams(params);
     }
 
@@ -45,7 +45,7 @@ public class LockTimeWeiget4 extends LockTimeWeiget {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 根据布局样式不一同
-        super.onMeasure(configManager.getDisplayWidth(),
-                configManager.getDisplayHeight()/5);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(configManager.getDisplayWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(configManager.getDisplayHeight()/5, MeasureSpec.EXACTLY));
     }
 }

@@ -27,7 +27,7 @@ public class LockTimeWeiget5 extends LockTimeWeiget {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(configManager.getDisplayWidth(),
-                configManager.getDisplayHeight());
+        super.onMeasure(MeasureSpec.makeMeasureSpec(configManager.getDisplayWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(configManager.getDisplayHeight(), MeasureSpec.EXACTLY));
     }
 }

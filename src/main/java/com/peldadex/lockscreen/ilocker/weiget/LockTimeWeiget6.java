@@ -38,9 +38,9 @@ public class LockTimeWeiget6 extends LockTimeWeiget {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Same size as LockTimeWeiget2: 3/4 of the display width plus 2 dp, by 1/4 of the width.
 		super.onMeasure(
-				(configManager.getDisplayWidth() * 3) / 4
-						+ Utils.dip2px(getContext(), 2),
-				configManager.getDisplayWidth() / 4);
+				MeasureSpec.makeMeasureSpec((configManager.getDisplayWidth() * 3) / 4
+						+ Utils.dip2px(getContext(), 2), MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(configManager.getDisplayWidth() / 4, MeasureSpec.EXACTLY));
 	}
 
 	@Override

@@ -31,9 +31,9 @@ public class LockTimeWeiget7 extends LockTimeWeiget {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(
-                (configManager.getDisplayWidth() * 3) / 4
-                        + Utils.dip2px(getContext(), 2),
-                configManager.getDisplayWidth() / 4);
+                MeasureSpec.makeMeasureSpec((configManager.getDisplayWidth() * 3) / 4
+                        + Utils.dip2px(getContext(), 2), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(configManager.getDisplayWidth() / 4, MeasureSpec.EXACTLY));
     }
 
     @Override

@@ -141,6 +141,8 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
+                    // A cancelled drag is put back like a release, and opens nothing.
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         hiddenUnlockBg();
                         // Release distance is measured from the bottom-center of the display.
@@ -150,7 +152,7 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget {
                         int z = (int) (event.getRawX() - (configManager.getDisplayWidth() / 2.0F));
                         int e = (int) (configManager.getDisplayHeight() - event.getRawY());
                         int i = z * z + e * e;
-                        if (i > 100 * 100) {
+                        if (i > 100 * 100 && event.getAction() == MotionEvent.ACTION_UP) {
                             manager.openSearch();
                         }
 
@@ -268,6 +270,8 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget {
                 setVisibility(VISIBLE);
             }
         });
+        // onPassShow leaves the widget GONE, and a GONE widget runs no animation.
+        setVisibility(VISIBLE);
         this.startAnimation(set);
     }
 

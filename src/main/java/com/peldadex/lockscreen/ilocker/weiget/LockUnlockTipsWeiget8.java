@@ -415,6 +415,12 @@ public class LockUnlockTipsWeiget8 extends LockUnlockTipWeiget implements
             case MotionEvent.ACTION_UP:
                 actionUp();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled drag passed no dots: the reset runs and nothing unlocks or opens.
+                leftDotsCount = 0;
+                rightDotsCount = 0;
+                actionUp();
+                break;
 
             default:
                 // Other actions are not consumed.

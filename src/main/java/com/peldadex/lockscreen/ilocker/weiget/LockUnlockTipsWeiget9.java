@@ -308,6 +308,10 @@ public class LockUnlockTipsWeiget9 extends LockUnlockTipWeiget implements
             case MotionEvent.ACTION_MOVE:
                 actionMove(event);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled drag gets the reset of a release, and unlocks or opens nothing.
+                actionUp();
+                break;
             case MotionEvent.ACTION_UP:
                 actionUp();
                 // Uses the same zone test as actionMove, applied to the release position.
