@@ -43,6 +43,7 @@ public class ColorfulWord {
 		Typeface customFont = null;
 
 		if (scheme == ImageDownloader.Scheme.FILE) {
+			uri = uri.replaceFirst("file://", "");
 			try {
 				customFont = Typeface.createFromFile(uri);
 			} catch (Exception e) {

@@ -139,9 +139,9 @@ public class SplitWordBitmap {
 			mCanvas.drawText(up, 0, mid0, ((widthB
 					- widthU) / 2) - 1, ((heightB - heightU) / 2)
 					+ (heightU * 0.5f), upPaint);
-			// The second line starts at mid0 + 1, so the character at mid0 is never drawn.
-			// Baselines sit at 50% and 90% of the doubled band.
-			mCanvas.drawText(up, mid0 + 1, up.length(), ((widthB
+			// The second line starts at mid0, where the first one ends. Baselines sit at 50% and
+			// 90% of the doubled band.
+			mCanvas.drawText(up, mid0, up.length(), ((widthB
 					- widthU) / 2) - 1, ((heightB - heightU) / 2)
 					+ (heightU * 0.9f), upPaint);
 		}

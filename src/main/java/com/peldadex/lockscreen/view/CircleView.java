@@ -26,6 +26,10 @@ public class CircleView extends RelativeLayout {
 
 	public void setCircle(Bitmap bitmap) {
 		circle = new BitmapDrawable(bitmap);
+		// Both circles were given their drawable when the view was built.
+		for (int i = 0; i < getChildCount(); i++) {
+			((ImageView) getChildAt(i)).setImageDrawable(circle);
+		}
 	}
 
 	private ImageView in_iv;

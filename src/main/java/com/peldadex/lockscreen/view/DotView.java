@@ -23,7 +23,7 @@ public class DotView extends RelativeLayout {
 	 */
 	private float[] alphas = {0.2f,0.4f,0.6f,0.8f , 1.0f };
 	Handler handler = new Handler();
-	private boolean start = false;
+	private volatile boolean start = false;
 
 	public DotView (Context context) {
 		super(context);	
@@ -43,6 +43,11 @@ public class DotView extends RelativeLayout {
 	
 	public void setDotCount(int dotCount) {
 		this.dotCount = dotCount;
+		// One starting alpha per dot, staggered as the first five are.
+		alphas = new float[dotCount];
+		for (int i = 0; i < dotCount; i++) {
+			alphas[i] = (i % 5 + 1) * 0.2f;
+		}
 	}
 	public void setDotSize(int dotSize) {
 		this.dotSize = dotSize;
@@ -94,9 +99,11 @@ public class DotView extends RelativeLayout {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int width = dotSize + size / 2 * dotCount;
+		// The last dot starts (dotCount - 1) * size from the left.
+		int width = dotSize + size * (dotCount - 1);
 		int height = size;
-		super.onMeasure(width, height);
+		super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
 	}
 	
 	/**
@@ -121,12 +128,15 @@ public class DotView extends RelativeLayout {
 	
 	/**
 	 * Passing false stops the loop at its next check. Passing true starts the thread only if it is
-	 * not already running.
+	 * not already running; a thread that has ended can't start again, so a new one runs its loop.
 	 */
 	public void startDot(boolean start) {
 		this.start = start;
 		if (this.start) {
 			if (!refreshThread.isAlive()) {
+				if (refreshThread.getState() == Thread.State.TERMINATED) {
+					refreshThread = new Thread(refreshThread);
+				}
 				refreshThread.start();
 			}
 		}

@@ -50,8 +50,8 @@ import android.util.AttributeSet;
  					{
  						mGradientIndex = 0;
  					}
- 					// Re-posts itself, so one message from init keeps the loop going for as long
- 					// as the handler runs.
+ 					// Re-posts itself, so one message keeps the loop going for as long as the
+ 					// view is on the window.
  					mHandler.sendEmptyMessageDelayed(MSG_REDRAW, DRAW_INTERVAL);
  					break;
  				}
@@ -100,6 +100,22 @@ import android.util.AttributeSet;
  		textPaint.setShader(mGradient);
 
  		mHandler.sendEmptyMessageDelayed(MSG_REDRAW, DRAW_INTERVAL);
+ 	}
+
+ 	@Override
+ 	protected void onAttachedToWindow()
+ 	{
+ 		super.onAttachedToWindow();
+ 		// Redraws only while on the window: attaching starts the loop anew.
+ 		mHandler.removeMessages(MSG_REDRAW);
+ 		mHandler.sendEmptyMessageDelayed(MSG_REDRAW, DRAW_INTERVAL);
+ 	}
+
+ 	@Override
+ 	protected void onDetachedFromWindow()
+ 	{
+ 		mHandler.removeMessages(MSG_REDRAW);
+ 		super.onDetachedFromWindow();
  	}
 
  	private int getTextWidth()

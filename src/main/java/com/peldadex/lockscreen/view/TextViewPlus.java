@@ -41,6 +41,7 @@ public class TextViewPlus extends TextView {
 		super(context, attrs, defStyle);
 		setCustomFont(context, attrs);
 		setTextCapitalize(context, attrs);
+		setAutoFontSize(context, attrs);
 		initialise();
 	}
 
@@ -62,7 +63,6 @@ public class TextViewPlus extends TextView {
 			textPaint.setTextSize(this.maxTextSize);
 			// E.g. width 200 with padding 10 and 10 leaves 180 px.
 			int availableWidth = textWidth - this.getPaddingLeft()- this.getPaddingRight();
-			float l[] = new float[text.length()];
 			Rect bounds = new Rect();
 			textPaint.getTextBounds(text, 0, text.length(), bounds);
 			int textWdth = bounds.width();
@@ -72,7 +72,7 @@ public class TextViewPlus extends TextView {
 			while(textWdth > availableWidth){
 				this.maxTextSize = this.maxTextSize - 2;
 				textPaint.setTextSize(this.maxTextSize-2);
-				textWdth = textPaint.getTextWidths(text, l);
+				textWdth = (int) textPaint.measureText(text);
 			}
 			// Unit 0 is pixels, matching getTextSize.
 			this.setTextSize(0, this.maxTextSize);
