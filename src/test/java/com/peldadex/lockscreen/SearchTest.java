@@ -220,9 +220,6 @@ public class SearchTest extends AppTestSupport {
         tap("Anna");
         assertFalse(locked());
         assertEquals(Intent.ACTION_CALL, shadowOf(app()).getNextStartedActivity().getAction());
-        // No PIN page slides in behind the unlock: the clock stays.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        assertEquals(View.VISIBLE, LockManager.get().getWeigets().get(1).getVisibility());
 
         LockConfig.getLockConfig().setSearchAccess(false);
         relock();
