@@ -109,6 +109,12 @@ public class SearchTest extends AppTestSupport {
                 .mapToInt(AppRecord::getTotalCount).sum() == count);
     }
 
+    private int highlightEnd() {
+        View row = list().getAdapter().getView(0, null, list());
+        Spanned title = (Spanned) ((TextView) row.findViewById(R.id.item_title)).getText();
+        return title.getSpanEnd(title.getSpans(0, title.length(), ForegroundColorSpan.class)[0]);
+    }
+
     private String digits() {
         return ((EditText) search.findViewById(R.id.digitsEditText)).getText().toString();
     }
@@ -144,9 +150,9 @@ public class SearchTest extends AppTestSupport {
         type(R.id.nine, R.id.seven);
         assertEquals("97", digits());
         assertListed("张三,");
-        View row = list().getAdapter().getView(0, null, list());
-        Spanned title = (Spanned) ((TextView) row.findViewById(R.id.item_title)).getText();
-        assertEquals(2, title.getSpanEnd(title.getSpans(0, title.length(), ForegroundColorSpan.class)[0]));
+        // "9" alone lists 张三 too: wait for both digits to be highlighted.
+        waitFor(() -> highlightEnd() == 2);
+        assertEquals(2, highlightEnd());
 
         // 6, 2, 4 spell "mai"; '#' deletes a digit, and "ma"/"na"/"oc" match anywhere in a name.
         type(R.id.pound, R.id.pound, R.id.six, R.id.two, R.id.four);
