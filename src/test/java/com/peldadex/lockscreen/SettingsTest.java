@@ -57,6 +57,12 @@ public class SettingsTest extends AppTestSupport {
         return shown().getView().findViewById(id);
     }
 
+    /** Clicks a view and lets what it opens come up. */
+    private void click(int id) {
+        view(id).performClick();
+        idle();
+    }
+
     private int switchRes(int id) {
         return shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId();
     }
@@ -109,32 +115,25 @@ public class SettingsTest extends AppTestSupport {
 
     @Test
     public void modeAndStyleScreensOpenAndBackButtonsReturn() {
-        view(R.id.unlock_mode).performClick();
-        idle();
+        click(R.id.unlock_mode);
         assertTrue(shown() instanceof LockModeFragment);
-        view(R.id.setting_back).performClick();
-        idle();
+        click(R.id.setting_back);
         assertTrue(shown() instanceof SettingFragment);
 
-        view(R.id.unlock_style).performClick();
-        idle();
+        click(R.id.unlock_style);
         assertTrue(shown() instanceof LockStyleFragment);
-        view(R.id.setting_back).performClick();
-        idle();
+        click(R.id.setting_back);
         assertTrue(shown() instanceof SettingFragment);
         assertFalse(activity.isFinishing());
 
-        view(R.id.setting_back).performClick();
-        idle();
+        click(R.id.setting_back);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void pinIsSetByTwoEqualEntries() {
-        view(R.id.unlock_mode).performClick();
-        idle();
-        view(R.id.num_pass_switch).performClick();
-        idle();
+        click(R.id.unlock_mode);
+        click(R.id.num_pass_switch);
         TextView tip = popup().findViewById(R.id.top_tip);
         typePin(popup(), 1, 2, 3, 4);
         assertEquals(app().getString(R.string.pin_pass_tip_again), tip.getText().toString());
@@ -157,17 +156,14 @@ public class SettingsTest extends AppTestSupport {
     public void leavingPinAsksForIt() {
         LockConfig.getLockConfig().setLockPin(new int[]{1, 2, 3, 4});
         LockConfig.getLockConfig().setLockMode(LockMode.PIN);
-        view(R.id.unlock_mode).performClick();
-        idle();
+        click(R.id.unlock_mode);
         // Going to a pattern asks for the PIN, which stays until a pattern is set.
-        view(R.id.line_pass_switch).performClick();
-        idle();
+        click(R.id.line_pass_switch);
         typePin(popup(), 1, 2, 3, 4);
         assertEquals(Arrays.toString(new int[]{1, 2, 3, 4}), Arrays.toString(LockConfig.getLockConfig().getLockPassPin()));
         LinePassPopupWindow.dismiss();
 
-        view(R.id.no_pass_switch).performClick();
-        idle();
+        click(R.id.no_pass_switch);
         typePin(popup(), 9, 9, 9, 9);
         // A wrong PIN keeps the mode and the window that asks.
         assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing());
@@ -181,10 +177,8 @@ public class SettingsTest extends AppTestSupport {
 
     @Test
     public void patternIsSetByTwoEqualDrawings() {
-        view(R.id.unlock_style).performClick();
-        idle();
-        view(R.id.line_pass_switch).performClick();
-        idle();
+        click(R.id.unlock_style);
+        click(R.id.line_pass_switch);
         View pattern = popup().findViewById(R.id.pass_line);
         TextView tip = popup().findViewById(R.id.line_pass_tips);
         // Fewer than four points are not taken.
