@@ -18,8 +18,8 @@ public class LockDateWeiget2 extends LockDateWeiget {
     @Override
     protected void setView() {
 
-        // Inflating into this attaches the layout and returns this widget. So height is this
-        // widget's own measured height when setView runs.
+        // Inflating into this attaches the layout and returns this widget. No measure pass has run
+        // yet, so height is 0 and plays no part in measuring.
         height = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_2, this).getMeasuredHeight();
         weekTV = (TextViewPlus) findViewById(R.id.week);
         dateTV = (TextViewPlus) findViewById(R.id.date);
@@ -38,7 +38,7 @@ public class LockDateWeiget2 extends LockDateWeiget {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Replaces the parent's height spec with the value captured in setView.
-        super.onMeasure(widthMeasureSpec, height);
+        // Both specs come from the parent.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

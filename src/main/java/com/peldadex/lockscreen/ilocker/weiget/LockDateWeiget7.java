@@ -18,8 +18,8 @@ public class LockDateWeiget7 extends LockDateWeiget {
     @Override
     protected void setView() {
 
-        // Inflating into this returns this widget, so height is its own measured height at this
-        // point.
+        // Inflating into this returns this widget. No measure pass has run yet, so height is 0 and
+        // plays no part in measuring.
         height = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_7, this).getMeasuredHeight();
         weekTV = (TextViewPlus) findViewById(R.id.week);
         dateTV = (TextViewPlus) findViewById(R.id.date);
@@ -33,7 +33,7 @@ public class LockDateWeiget7 extends LockDateWeiget {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Replaces the parent's height spec with the value captured in setView.
-        super.onMeasure(widthMeasureSpec, height);
+        // Both specs come from the parent.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

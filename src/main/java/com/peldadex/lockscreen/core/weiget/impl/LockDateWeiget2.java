@@ -24,8 +24,7 @@ public class LockDateWeiget2 extends LockDateWeiget {
     @Override
     protected void setView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_2,this);
-        // Read once here and reused by every later measure pass. Nothing updates it if the content
-        // height changes.
+        // No measure pass has run yet, so this is 0 and plays no part in measuring.
         height = view.getMeasuredHeight();
 
         weekTV = (TextViewPlus) findViewById(R.id.week);
@@ -45,8 +44,8 @@ public class LockDateWeiget2 extends LockDateWeiget {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Only the height is replaced. The width spec comes from the parent unchanged.
-        super.onMeasure(widthMeasureSpec,height);
+        // Both specs come from the parent.
+        super.onMeasure(widthMeasureSpec,heightMeasureSpec);
     }
 
 }
