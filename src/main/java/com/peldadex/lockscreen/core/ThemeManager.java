@@ -14,9 +14,9 @@ public class ThemeManager {
 	/**
 	 * Shares the XMLock preference file with ConfigManager, so keys must not collide.
 	 */
-	private static final String THEME_MAME = "themeName";
+	private static final String THEME_NAME = "themeName";
 
-	private static final String TAG = "XMLock";
+	private static final String SP_NAME = "XMLock";
 
 	private LockManager manager;
 	private SharedPreferences sp;
@@ -26,10 +26,10 @@ public class ThemeManager {
 	public ThemeManager(LockManager manager) {
 		allThemes = new HashMap<String, LockTheme>();
 		this.manager = manager;
-		sp = this.manager.getSharedPreferences(TAG, Context.MODE_PRIVATE);
+		sp = this.manager.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
 		LockConfigLoader.initConfigLoader(manager);
 		// Falls back to beauty1 when no theme has been saved.
-		currTheme = sp.getString(THEME_MAME, "beauty1");
+		currTheme = sp.getString(THEME_NAME, "beauty1");
 		loadAllConfig(currTheme);
 	}
 
@@ -52,7 +52,7 @@ public class ThemeManager {
 		XMTracker.onEvent(manager, "config", "change_theme", theme.getName(),
 				0L);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putString(THEME_MAME, theme.getName());
+		editor.putString(THEME_NAME, theme.getName());
 		editor.commit();
 		currTheme = theme.getName();
 	}

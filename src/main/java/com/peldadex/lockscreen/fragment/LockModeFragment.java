@@ -12,6 +12,7 @@ import com.peldadex.lockscreen.activity.MainActivity;
 import com.peldadex.lockscreen.core.config.LockConfig;
 import com.peldadex.lockscreen.core.entity.LockMode;
 import com.peldadex.lockscreen.popup.LinePassPopupWindow;
+import com.peldadex.lockscreen.popup.PassPupupConstants;
 import com.peldadex.lockscreen.popup.PinPassPopupWindow;
 import com.peldadex.lockscreen.popup.PopupCallBack;
 import com.peldadex.lockscreen.utils.ScreenTracker;
@@ -139,11 +140,11 @@ public class LockModeFragment extends Fragment implements View.OnClickListener{
 			setPassLine();
 		} else if (LockConfig.getLockConfig().getLockMode()
 				.equals(LockMode.LINE)) {
-			LinePassPopupWindow.showWindow(getActivity(), parentView, 1,
+			LinePassPopupWindow.showWindow(getActivity(), parentView, PassPupupConstants.PASS_ACCESS,
 					popupCallBack);
 		} else if (LockConfig.getLockConfig().getLockMode()
 				.equals(LockMode.PIN)) {
-			PinPassPopupWindow.showWindow(getActivity(), parentView, 1, new PopupCallBack() {
+			PinPassPopupWindow.showWindow(getActivity(), parentView, PassPupupConstants.PASS_ACCESS, new PopupCallBack() {
 				
 				@Override
 				public void success() {
@@ -163,7 +164,7 @@ public class LockModeFragment extends Fragment implements View.OnClickListener{
 	
 	private void setPassLine() {
 		// LINE is only stored after the new pattern succeeds. A failure just redraws the switches.
-		LinePassPopupWindow.showWindow(getActivity(), parentView, 0, new PopupCallBack() {
+		LinePassPopupWindow.showWindow(getActivity(), parentView, PassPupupConstants.PASS_SET, new PopupCallBack() {
 			
 			@Override
 			public void success() {
@@ -187,7 +188,7 @@ public class LockModeFragment extends Fragment implements View.OnClickListener{
 			setPassPin();
 		} else if (LockConfig.getLockConfig().getLockMode()
 				.equals(LockMode.LINE)) {
-			LinePassPopupWindow.showWindow(getActivity(), parentView, 1, new PopupCallBack() {
+			LinePassPopupWindow.showWindow(getActivity(), parentView, PassPupupConstants.PASS_ACCESS, new PopupCallBack() {
 
 						@Override
 						public void success() {
@@ -202,12 +203,12 @@ public class LockModeFragment extends Fragment implements View.OnClickListener{
 					});
 		} else if (LockConfig.getLockConfig().getLockMode()
 				.equals(LockMode.PIN)) {
-			PinPassPopupWindow.showWindow(getActivity(), parentView, 1, popupCallBack);
+			PinPassPopupWindow.showWindow(getActivity(), parentView, PassPupupConstants.PASS_ACCESS, popupCallBack);
 		}
 	}
 	
 	private void setPassPin() {
-		PinPassPopupWindow.showWindow(getActivity(), parentView, 0,new PopupCallBack() {
+		PinPassPopupWindow.showWindow(getActivity(), parentView, PassPupupConstants.PASS_SET,new PopupCallBack() {
 					@Override
 					public void success() {
 						PinPassPopupWindow.dismiss();
@@ -230,7 +231,7 @@ public class LockModeFragment extends Fragment implements View.OnClickListener{
 	private void setModeNone(){
 		if( LockConfig.getLockConfig().getLockMode().equals(LockMode.PIN) ){
 			if( LockConfig.getLockConfig().isLockPinExist() ){
-				PinPassPopupWindow.showWindow(getActivity(), parentView, 1, popupCallBack);
+				PinPassPopupWindow.showWindow(getActivity(), parentView, PassPupupConstants.PASS_ACCESS, popupCallBack);
 			}
 			else{
 				// With no stored PIN, the mode is cleared without asking for one.
@@ -240,7 +241,7 @@ public class LockModeFragment extends Fragment implements View.OnClickListener{
 		}
 		if( LockConfig.getLockConfig().getLockMode().equals(LockMode.LINE) ){
 			if( LockConfig.getLockConfig().getLockPassLine() != null ){
-				LinePassPopupWindow.showWindow(getActivity(), parentView,1, popupCallBack);	
+				LinePassPopupWindow.showWindow(getActivity(), parentView,PassPupupConstants.PASS_ACCESS, popupCallBack);	
 			}
 			else{
 				// With no stored pattern, the mode is cleared without asking for one.

@@ -120,12 +120,12 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             // shows a toast.
             try {
 
-                Intent intent1 = new Intent("/");
+                Intent intent = new Intent("/");
                 ComponentName cm = new ComponentName("com.android.settings",
                         "com.android.settings.ChooseLockGeneric");
-                intent1.setComponent(cm);
-                startActivityForResult(intent1, 0);
-            } catch (Exception e1) {
+                intent.setComponent(cm);
+                startActivityForResult(intent, 0);
+            } catch (Exception e) {
                 Toast.makeText(mActivity, R.string.setting_error, Toast.LENGTH_LONG).show();
             }
             break;

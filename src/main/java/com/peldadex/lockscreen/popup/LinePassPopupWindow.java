@@ -76,7 +76,7 @@ public class LinePassPopupWindow {
         locusPassWordView = (LocusPassWordViewSetting) view.findViewById(R.id.pass_line);
         locusPassWordView.setPasswordMinLength(4);
 
-        android.view.ViewGroup.LayoutParams passLineLayoutParams = locusPassWordView
+        ViewGroup.LayoutParams passLineLayoutParams = locusPassWordView
                 .getLayoutParams();
         // Square pattern area, 5/6 of display width. For example, 1080 px wide gives 900×900. The
         // context must be an Activity.

@@ -66,7 +66,7 @@ public class PinPassPopupWindow implements View.OnClickListener {
         context = ct;
         type = t;
         popupCallBack = callBack;
-        if (type == 1) {
+        if (type == PassPupupConstants.PASS_ACCESS) {
             // Only verify mode loads the stored PIN; set mode keeps the all -1 array until the
             // first entry is copied in.
             pinPass = LockConfig.getLockConfig().getLockPassPin();
@@ -178,7 +178,7 @@ public class PinPassPopupWindow implements View.OnClickListener {
     private void initNumOnClick() {
         for (int i = 0; i < numViews.length; i++) {
             //响应数字按钮
-            if (i <= 10) {
+            if (i <= BACK_BTN) {
                 //修改大小
                 ViewGroup.LayoutParams imageParams = numViews[i].getLayoutParams();
                 // The context must be an Activity or this cast throws. Each key is a square one
@@ -247,7 +247,7 @@ public class PinPassPopupWindow implements View.OnClickListener {
             }
         }
 
-        if (type == 1) {
+        if (type == PassPupupConstants.PASS_ACCESS) {
             //密码一致
             if (isMatch) {
                 if (popupCallBack != null) {
@@ -263,7 +263,7 @@ public class PinPassPopupWindow implements View.OnClickListener {
                     passError();
                 }
             }
-        } else if (type == 0) {
+        } else if (type == PassPupupConstants.PASS_SET) {
             //设置密码
             if (isInput) {
                 if (pinSize == 4) {
@@ -271,7 +271,7 @@ public class PinPassPopupWindow implements View.OnClickListener {
                     // confirmation entry.
                     for (int i = 0; i < 4; i++) {
                         pinPass[i] = pin[i];
-                        pin[i] = -1;
+                        pin[i] = DEFAULT_PIN;
                     }
                     isInput = false;
                     // Runs the confirmation branch with an empty pin, which resets the icons and
@@ -359,7 +359,7 @@ public class PinPassPopupWindow implements View.OnClickListener {
      */
     private void setPin(int pinCode) {
         //数字按钮
-        if (pinCode < 10) {
+        if (pinCode < BACK_BTN) {
             //赋值
             for (int i = 0; i < pin.length; i++) {
                 // Fills the first empty slot; once all four are set, further digits are ignored

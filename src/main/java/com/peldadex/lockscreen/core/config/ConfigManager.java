@@ -19,7 +19,7 @@ import java.util.List;
 
 public class ConfigManager {
 
-	private static final String TAG = "XMLock";
+	private static final String SP_NAME = "XMLock";
 
 	public static final String DEFAULT = "Default";
 
@@ -48,7 +48,7 @@ public class ConfigManager {
 
 	public ConfigManager(LockManager manager) {
 		this.manager = manager;
-		this.sp = this.manager.getSharedPreferences(TAG, Context.MODE_PRIVATE);
+		this.sp = this.manager.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
 		LockConfigLoader.initConfigLoader(this.manager);
 		initConfig();
 		db = new MyDBOpener(this.manager);

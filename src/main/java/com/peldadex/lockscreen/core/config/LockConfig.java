@@ -21,10 +21,10 @@ public class LockConfig {
     private SharedPreferences sp;
     private static LockConfig lockConfig;
     private static boolean isScreenOn = true;
-    private static final String TAG = "XMLock";
+    private static final String SP_NAME = "XMLock";
 
     private LockConfig() {
-        sp = MyApp.get().getSharedPreferences(TAG, Context.MODE_PRIVATE);
+        sp = MyApp.get().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         // The loader must be initialised before initConfig() calls LockConfigLoader.getInstance().
         LockConfigLoader.initConfigLoader(MyApp.get());
         initConfig();

@@ -241,7 +241,7 @@ public class LockWeigetConfig {
 		LayoutParams layoutParams;
 
 		// Positions and sizes are given for a 720px wide screen and scaled to the real width
-		float offset = (float) LockManager.get().getDisplayWidth() / 720;
+		float offset = (float) LockManager.get().getDisplayWidth() / LockManager.DEFAULT_DISPLAY_WIDTH;
 
 		// Example: on a 1080px wide screen the offset is 1.5, so width 200 becomes 300px and x 40
 		// becomes a 60px margin.

@@ -44,9 +44,9 @@ public class DateHelper {
         // Hour mode 12 selects "hh" (01-12). Any other value, not only 24, leaves "HH" (00-23).
         // For example, 14:05:09 in 12-hour mode gives "02:05:09".
         String fmt = "HH";
-        if (mLockDateConfig.getHourFormat() == 12) {
+        if (mLockDateConfig.getHourFormat() == LockDateConfig.HOUR_12) {
             fmt = "hh";
-        } else if (mLockDateConfig.getHourFormat() == 24) {
+        } else if (mLockDateConfig.getHourFormat() == LockDateConfig.HOUR_24) {
             fmt = "HH";
         }
         // Each call builds a new SimpleDateFormat with the default locale and time zone. With
@@ -68,9 +68,9 @@ public class DateHelper {
     public String getTimeHM(Date d, String split) {
 
         String fmt = "HH";
-        if (mLockDateConfig.getHourFormat() == 12) {
+        if (mLockDateConfig.getHourFormat() == LockDateConfig.HOUR_12) {
             fmt = "hh";
-        } else if (mLockDateConfig.getHourFormat() == 24) {
+        } else if (mLockDateConfig.getHourFormat() == LockDateConfig.HOUR_24) {
             fmt = "HH";
         }
         SimpleDateFormat sdf = new SimpleDateFormat(fmt + split + "mm");
@@ -83,9 +83,9 @@ public class DateHelper {
     public String getTimeHour(Date d) {
 
         String fmt = "HH";
-        if (mLockDateConfig.getHourFormat() == 12) {
+        if (mLockDateConfig.getHourFormat() == LockDateConfig.HOUR_12) {
             fmt = "hh";
-        } else if (mLockDateConfig.getHourFormat() == 24) {
+        } else if (mLockDateConfig.getHourFormat() == LockDateConfig.HOUR_24) {
             fmt = "HH";
         }
         SimpleDateFormat sdf = new SimpleDateFormat(fmt);
@@ -192,7 +192,6 @@ public class DateHelper {
         if (mLockDateConfig.isMonthNum()) {
             return new SimpleDateFormat("MM-dd").format(d);
         }
-        String date = null;
         Resources mResource = MyApp.get().getResources();
         String language = mResource.getConfiguration().locale.getCountry();
 
@@ -205,9 +204,8 @@ public class DateHelper {
             ssb.append(DateHelper.MONTH_EN[d.getMonth()]);
         }
         ssb.append("." + d.getDate());
-        date = ssb.toString();
 
-        return date;
+        return ssb.toString();
     }
 
 }

@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 
 import com.peldadex.lockscreen.core.LockManager;
 import com.peldadex.lockscreen.core.search.cursor.AppObjectItem;
-import com.peldadex.lockscreen.core.search.cursor.ObjectItem;
 import com.peldadex.lockscreen.core.search.record.AppRecordHelper;
 import com.peldadex.lockscreen.utils.ScreenTracker;
 
@@ -27,11 +26,9 @@ public class AppObjectItemOnClickListner implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ObjectItem objectItem = (ObjectItem) parent.getAdapter().getItem(position);
-        
         // The adapter must supply only AppObjectItem here, otherwise the cast throws
         // ClassCastException.
-        final AppObjectItem app = (AppObjectItem)objectItem;
+        final AppObjectItem app = (AppObjectItem) parent.getAdapter().getItem(position);
         
         Intent launch = new Intent(Intent.ACTION_MAIN);  
         launch.addCategory(Intent.CATEGORY_LAUNCHER);  

@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 
 import com.peldadex.lockscreen.core.LockManager;
 import com.peldadex.lockscreen.core.search.cursor.ContactObjectItem;
-import com.peldadex.lockscreen.core.search.cursor.ObjectItem;
 import com.peldadex.lockscreen.utils.ScreenTracker;
 
 public class ContactObjectItemOnclickListener implements AdapterView.OnItemClickListener {
@@ -22,11 +21,9 @@ public class ContactObjectItemOnclickListener implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ObjectItem objectItem = (ObjectItem) parent.getAdapter().getItem(position);
-        
         // The adapter must supply only ContactObjectItem here, otherwise the cast throws
         // ClassCastException.
-        ContactObjectItem contact = (ContactObjectItem) objectItem; 
+        ContactObjectItem contact = (ContactObjectItem) parent.getAdapter().getItem(position);
         String  number = contact.getNumber();
         
         Intent intent = new Intent();

@@ -43,7 +43,7 @@ public class ScreenReceiver extends BroadcastReceiver {
             return ;
         }
         mContext = context;
-        if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+        if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             // 判断电话是空闲状态
             if (!phoneIsInUsed(mContext)) {
                 LockConfig.setScreenOn(false);
@@ -54,7 +54,7 @@ public class ScreenReceiver extends BroadcastReceiver {
             }
         }
 
-        if (intent.getAction().equals("android.intent.action.USER_PRESENT")) {
+        if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
             // Counted for each user-present broadcast while the lock is on.
             ScreenTracker.OpenScreen(MyApp.get());//统计用户开屏次数
 

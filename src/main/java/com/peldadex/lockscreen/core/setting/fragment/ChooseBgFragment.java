@@ -192,11 +192,11 @@ public class ChooseBgFragment extends BaseFragment {
             ImageView pg_up = (ImageView) view.findViewById(R.id.bg_pg_up);
             // Each cell is a third of the screen width less 5%, and its height follows the screen
             // aspect. On 1080x1920 this gives 342x608.
-            int bukwidth = (int) (Utils.getDisplayWidth(mActivity) / 3f * 19 / 20);
-            int bukheight = (int) (Utils.getDisplayWidth(mActivity) / 3f * 19 / 20 * Utils.getDisplayHeight(mActivity) / Utils.getDisplayWidth(mActivity));
-            bg_image.setLayoutParams(new RelativeLayout.LayoutParams(bukwidth, bukheight));
+            int itemWidth = (int) (Utils.getDisplayWidth(mActivity) / 3f * 19 / 20);
+            int itemHeight = (int) (Utils.getDisplayWidth(mActivity) / 3f * 19 / 20 * Utils.getDisplayHeight(mActivity) / Utils.getDisplayWidth(mActivity));
+            bg_image.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, itemHeight));
             bg_image.setScaleType(ScaleType.FIT_XY);
-            pg_up.setLayoutParams(new RelativeLayout.LayoutParams(bukwidth, bukheight));
+            pg_up.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, itemHeight));
 
             final String path = listImg.get(position);
 

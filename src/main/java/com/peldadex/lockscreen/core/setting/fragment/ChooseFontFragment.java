@@ -53,7 +53,7 @@ public class ChooseFontFragment extends BaseFragment {
             "DroidSans.ttf", "ERASMD.TTF", "Helvetica_Neue_CE_35_Thin.ttf",
             "Roboto-Regular.ttf", "Roboto-Thin.ttf"
     };
-    public static final String[] MONTH_EN = new String[]{
+    public static final String[] MONTH_RU = new String[]{
             "января", "февраля", "марта", "апреля", "мая", "июня", "июля", "августа",
             "сентября", "октября", "ноября", "декабря"};
     public static final String[] WEEK_DAY = new String[]{
@@ -76,7 +76,7 @@ public class ChooseFontFragment extends BaseFragment {
         dateTime = t.format("%H:%M %A %B.%d");
 
         // 1000 is the language code for Chinese
-        if (LanguageUtil.getLocalLanguage(mActivity) == 1000) {
+        if (LanguageUtil.getLocalLanguage(mActivity) == LanguageUtil.ENV_ZH) {
             // Copy into a separate array so the shared static lists are never modified through
             // REAL_FONTS.
             REAL_FONTS = new String[REAL_FONT_CH.length];

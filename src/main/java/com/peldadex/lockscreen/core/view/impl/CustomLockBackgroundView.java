@@ -85,9 +85,9 @@ public class CustomLockBackgroundView extends LockBackgroundView {
 	public void update() {
 		// Acts only while the search view is fully hidden, its topMargin at minus its height.
 		if( ((RelativeLayout.LayoutParams)mLockManager.getLockSearchView().getLayoutParams()).topMargin <= 0-mLockManager.getLockSearchView().getTopHeight() ){
-			int lp = mLockManager.getLockMainView().getLayoutParams().leftMargin;
+			int leftMargin = mLockManager.getLockMainView().getLayoutParams().leftMargin;
 			// leftMargin -360 on width 720 gives percent 0.5, so pt 0.5; margin 0 gives pt 1.
-			float percent = Math.abs((float)lp/mLockManager.getDisplayWidth());
+			float percent = Math.abs((float)leftMargin/mLockManager.getDisplayWidth());
 			float pt = 1-percent;	// 1 ~~~~~~>0
 			updateBackView(pt);
 		}

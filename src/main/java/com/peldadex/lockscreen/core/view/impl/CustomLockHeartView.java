@@ -39,7 +39,7 @@ import com.peldadex.publiclibrary.utils.Utils;
 public class CustomLockHeartView extends LockHeartView implements View.OnClickListener {
 
     private static final int DISTANCE = 70;
-    private boolean isHeardExpand = false;
+    private boolean isHeartExpand = false;
     private int heartIcon = 0;
     private int heartFlashHeart = 0;
     private int menucolor;
@@ -67,9 +67,9 @@ public class CustomLockHeartView extends LockHeartView implements View.OnClickLi
      * icon becomes clickable only when its drop-in animation ends.
      */
     private void clickHeart() {
-        if (isHeardExpand) {
+        if (isHeartExpand) {
             manager.notificationModuleEvent(LockModule.ModuleEvent.HEART_COLLAPSED);
-            isHeardExpand = false;
+            isHeartExpand = false;
             for (int i = 0; i < iconId.length; i++) {
                 menuNames[i].setVisibility(View.GONE);
                 menus[i].setClickable(false);
@@ -79,7 +79,7 @@ public class CustomLockHeartView extends LockHeartView implements View.OnClickLi
             }
         } else {
             manager.notificationModuleEvent(LockModule.ModuleEvent.HEART_EXPAND);
-            isHeardExpand = true;
+            isHeartExpand = true;
             for (int i = 0; i < iconId.length; i++) {
                 menus[i].setVisibility(View.VISIBLE);
                 menuNames[i].setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class CustomLockHeartView extends LockHeartView implements View.OnClickLi
         heartview.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (isHeardExpand) {
+                if (isHeartExpand) {
                     clickHeart();
                     return true;
                 }
@@ -403,12 +403,12 @@ public class CustomLockHeartView extends LockHeartView implements View.OnClickLi
         } else if (event == LockModule.ModuleEvent.HIDDE_PASS) {
             heart.setVisibility(View.VISIBLE);
         } else if (event == LockModule.ModuleEvent.REMIND_COMMENT) {
-            // The rating prompt is shown only when getLocalLanguage returns 1001.
-            if (LanguageUtil.getLocalLanguage(getContext()) == 1001) {
+            // The rating prompt is shown only outside China (ENV_EN).
+            if (LanguageUtil.getLocalLanguage(getContext()) == LanguageUtil.ENV_EN) {
                 showAlert();
             }
         } else if (event == LockModule.ModuleEvent.BACK_PRESSED) {
-            if (isHeardExpand) {
+            if (isHeartExpand) {
                 clickHeart();
             }
         }
@@ -425,7 +425,7 @@ public class CustomLockHeartView extends LockHeartView implements View.OnClickLi
         clickHeart();
         switch (v.getId()) {
             case R.id.iv_this:
-                XMTracker.onEvent(getContext(), "Heart", "heart_btn", String.valueOf(isHeardExpand), 0);
+                XMTracker.onEvent(getContext(), "Heart", "heart_btn", String.valueOf(isHeartExpand), 0);
                 break;
             case R.drawable.heart_theme_1:
             case R.drawable.heart_theme_2:
@@ -445,9 +445,9 @@ public class CustomLockHeartView extends LockHeartView implements View.OnClickLi
             case R.drawable.heart_setting_1:
             case R.drawable.heart_setting_2:
                 XMTracker.onEvent(getContext(), "Heart", "setting_select", "", 0);
-                Intent intent2 = new Intent(getContext(), MainActivity.class);
-                intent2.putExtra("startSetting", "startSettingTrue");
-                manager.setUnlockIntent(intent2);
+                Intent intent = new Intent(getContext(), MainActivity.class);
+                intent.putExtra("startSetting", "startSettingTrue");
+                manager.setUnlockIntent(intent);
                 manager.unlock();
                 break;
             case R.drawable.heart_plugin_1:

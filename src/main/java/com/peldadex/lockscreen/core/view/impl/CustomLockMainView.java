@@ -12,6 +12,7 @@ import com.peldadex.lockscreen.core.entity.LockMode;
 import com.peldadex.lockscreen.core.listener.OnLockListener;
 import com.peldadex.lockscreen.core.view.LockMainView;
 import com.peldadex.lockscreen.core.view.tween.ViewContainer;
+import com.peldadex.lockscreen.core.view.tween.ViewContainerAccessor;
 
 public class CustomLockMainView extends LockMainView{
 
@@ -54,7 +55,7 @@ public class CustomLockMainView extends LockMainView{
 	@Override
 	public void reload() {
 		// 根据替换对应的解锁视图布局文件
-		mBackgroundLayout.removeViewAt(0);
+		mBackgroundLayout.removeViewAt(PASSVIEW_INDEX);
 		mBackgroundLayout.addView(mLockManager.getNewLockPassView(), PASSVIEW_INDEX);
 	}
 	
@@ -66,18 +67,16 @@ public class CustomLockMainView extends LockMainView{
 		ViewContainer searchContainer = new ViewContainer();
 		searchContainer.setView(mLockManager.getLockSearchView());
 		RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams)mLockManager.getLockSearchView().getLayoutParams();
-		// tween type 2: top margin
 		if( p.topMargin >= 0-mLockManager.getLockSearchView().getTopHeight()/4 ) {
 			// 回到首页动画
-			Tween.to(searchContainer, 2, 0.30f).target(0).ease(Back.IN).start(mLockManager.getTweenManager());
+			Tween.to(searchContainer, ViewContainerAccessor.POSITION_Y, 0.30f).target(0).ease(Back.IN).start(mLockManager.getTweenManager());
 		} else { // 到达widget页面就停止
-			Tween.to(searchContainer, 2, 0.30f).target(0-mLockManager.getLockSearchView().getTopHeight()).ease(Back.IN).start(mLockManager.getTweenManager());
+			Tween.to(searchContainer, ViewContainerAccessor.POSITION_Y, 0.30f).target(0-mLockManager.getLockSearchView().getTopHeight()).ease(Back.IN).start(mLockManager.getTweenManager());
 		}
 	}
 	public void horizontalEnd(float lastPointX) {
 		/**
 		 * 动画：位置之类 通过ViewContainer中转操作布局
-		 * tween type 1: left margin
 		 */
 		viewContainer = new ViewContainer();
 		viewContainer.setView(this);
@@ -86,7 +85,7 @@ public class CustomLockMainView extends LockMainView{
 			// With width 720: margin at or below -540 springs back to the show view, otherwise
 			// unlock handling.
 			if (mLayoutParams.leftMargin <= 0 - mLockManager.getDisplayWidth() * 3 / 4) {
-				Tween.to(viewContainer, 1, 0.5f)
+				Tween.to(viewContainer, ViewContainerAccessor.POSITION_X, 0.5f)
 						.target(0 - mLockManager.getDisplayWidth())
 						.ease(Back.OUT).start(mLockManager.getTweenManager());
 			} else {
@@ -95,7 +94,7 @@ public class CustomLockMainView extends LockMainView{
 		} else {
 			// Overscrolled past one screen left; spring back to exactly minus width.
 			if (mLayoutParams.leftMargin < 0 - mLockManager.getDisplayWidth()) {
-				Tween.to(viewContainer, 1, 0.5f)
+				Tween.to(viewContainer, ViewContainerAccessor.POSITION_X, 0.5f)
 						.target(0 - mLockManager.getDisplayWidth())
 						.ease(Back.OUT).start(mLockManager.getTweenManager());
 			} else if ((mLayoutParams.leftMargin >= 0 - mLockManager.getDisplayWidth()) &&
@@ -103,7 +102,7 @@ public class CustomLockMainView extends LockMainView{
 				// Dropping the pending intent stops unLockFilter from unlocking through the
 				// search-access path.
 				mLockManager.clearUnlockIntent();
-				Tween.to(viewContainer, 1, 0.5f)
+				Tween.to(viewContainer, ViewContainerAccessor.POSITION_X, 0.5f)
 						.target(0 - mLockManager.getDisplayWidth())
 						.ease(Back.OUT).start(mLockManager.getTweenManager());
 			} else {
@@ -159,7 +158,7 @@ public class CustomLockMainView extends LockMainView{
 			}
 			viewContainer = new ViewContainer();
 			viewContainer.setView(this);
-			Tween.to(viewContainer, 1, 0.5f).target(0).ease(Back.OUT).start(mLockManager.getTweenManager());
+			Tween.to(viewContainer, ViewContainerAccessor.POSITION_X, 0.5f).target(0).ease(Back.OUT).start(mLockManager.getTweenManager());
 		}
 	}
 	

@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.peldadex.lockscreen.core.LockManager;
-import com.peldadex.lockscreen.core.listener.OnLockListener;
 import com.peldadex.lockscreen.core.view.LockView;
 
 public class CustomLockView extends LockView {
@@ -52,20 +51,17 @@ public class CustomLockView extends LockView {
 			startX = event.getX();
 			startY = event.getY();
 			for (int i = 0; i < mLockManager.getOnLockListeners().size(); i++) {
-				((OnLockListener) mLockManager.getOnLockListeners()
-						.get(i)).start(startX, startY);
+				mLockManager.getOnLockListeners().get(i).start(startX, startY);
 			}
 			break;
 		case MotionEvent.ACTION_UP:
 			for (int i = 0; i < mLockManager.getOnLockListeners().size(); i++) {
-				((OnLockListener) mLockManager.getOnLockListeners()
-						.get(i)).end(event.getX()-startX,event.getY()-startY);
+				mLockManager.getOnLockListeners().get(i).end(event.getX()-startX,event.getY()-startY);
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
 			for (int i = 0; i < mLockManager.getOnLockListeners().size(); i++) {
-				((OnLockListener) mLockManager.getOnLockListeners()
-						.get(i)).move(event.getX()-startX,event.getY()-startY);
+				mLockManager.getOnLockListeners().get(i).move(event.getX()-startX,event.getY()-startY);
 			}
 			break;
 		}

@@ -38,8 +38,8 @@ public class CustomPassLineView extends LockPassView {
 				.getLockPassLineConfig().getSkin(), name);
 		
 		// 缩放
-		if (mLockManager.getDisplayWidth() != 720) {
-			float f = (mLockManager.getDisplayWidth()/720f);
+		if (mLockManager.getDisplayWidth() != LockManager.DEFAULT_DISPLAY_WIDTH) {
+			float f = (float) mLockManager.getDisplayWidth() / LockManager.DEFAULT_DISPLAY_WIDTH;
 			b = Bitmap.createScaledBitmap(b, 
 					(int)(b.getWidth()*f), (int)(b.getHeight()*f), true);
 		}

@@ -92,21 +92,21 @@ public class CustomPassPinView extends LockPassView implements OnClickListener {
 		pinIVs[1] = (ImageView)findViewById(R.id.pin_2);
 		pinIVs[2] = (ImageView)findViewById(R.id.pin_3);
 		pinIVs[3] = (ImageView)findViewById(R.id.pin_4);
-		numViews[0] = (View)findViewById(R.id.num_0);
-		numViews[1] = (View)findViewById(R.id.num_1);
-		numViews[2] = (View)findViewById(R.id.num_2);
-		numViews[3] = (View)findViewById(R.id.num_3);
-		numViews[4] = (View)findViewById(R.id.num_4);
-		numViews[5] = (View)findViewById(R.id.num_5);
-		numViews[6] = (View)findViewById(R.id.num_6);
-		numViews[7] = (View)findViewById(R.id.num_7);
-		numViews[8] = (View)findViewById(R.id.num_8);
-		numViews[9] = (View)findViewById(R.id.num_9);
+		numViews[0] = findViewById(R.id.num_0);
+		numViews[1] = findViewById(R.id.num_1);
+		numViews[2] = findViewById(R.id.num_2);
+		numViews[3] = findViewById(R.id.num_3);
+		numViews[4] = findViewById(R.id.num_4);
+		numViews[5] = findViewById(R.id.num_5);
+		numViews[6] = findViewById(R.id.num_6);
+		numViews[7] = findViewById(R.id.num_7);
+		numViews[8] = findViewById(R.id.num_8);
+		numViews[9] = findViewById(R.id.num_9);
 		// Index 11 is the emergency-dial key and index 10 the delete key. setImageResource and
 		// initNumOnClick depend on this order.
-		numViews[11] = (View)findViewById(R.id.num_other);
-		numViews[10] = (View)findViewById(R.id.num_back);
-		middlePass = (View)findViewById(R.id.middle_pass);
+		numViews[OTHER_BTN] = findViewById(R.id.num_other);
+		numViews[BACK_BTN] = findViewById(R.id.num_back);
+		middlePass = findViewById(R.id.middle_pass);
 		setImageResource();
 	}
 	
@@ -121,10 +121,10 @@ public class CustomPassPinView extends LockPassView implements OnClickListener {
 		// Only indexes 0 to 10 get images loaded, and each of those views must be an ImageView or
 		// the cast throws. Index 11 keeps the image from its layout.
 		for(int i=0;i<numViews.length;i++){
-			if(i<10){
+			if(i<BACK_BTN){
 				loadBitmap((ImageView)(numViews[i]), "pin_"+i);
 			}
-			if(i == 10){
+			if(i == BACK_BTN){
 				loadBitmap((ImageView)(numViews[i]), "pin_b");
 			}
 		}
@@ -170,13 +170,13 @@ public class CustomPassPinView extends LockPassView implements OnClickListener {
 	 */
 	private void initNumOnClick() {
 		for (int i=0;i<numViews.length;i++) {
-			ViewGroup.LayoutParams iL = numViews[i].getLayoutParams();
+			ViewGroup.LayoutParams imageParams = numViews[i].getLayoutParams();
 			// Keys are square and one sixth of the display width. For example, a 1080 px display
 			// gives 180 x 180 px keys.
-			iL.width = ((int) (mLockManager.getDisplayWidth() * (1f/6f)));
-			iL.height = iL.width;
-			if(i<=10){
-				numViews[i].setLayoutParams(iL);
+			imageParams.width = ((int) (mLockManager.getDisplayWidth() * (1f/6f)));
+			imageParams.height = imageParams.width;
+			if(i<=BACK_BTN){
+				numViews[i].setLayoutParams(imageParams);
 				// An alpha animation from 0.7 to 0.7 with fillAfter sets the resting dimmed look
 				// without moving the key.
 				AlphaAnimation anim = new AlphaAnimation(startAlpha,startAlpha);
@@ -293,7 +293,7 @@ public class CustomPassPinView extends LockPassView implements OnClickListener {
 	 * @param num
 	 */
 	private void setPin(int num) {
-		if(num < 10){
+		if(num < BACK_BTN){
 			// A digit fills the first empty slot. If all four are filled, the digit is dropped.
 			for (int i = 0; i < pin.length; i++) {
 				if (pin[i] < 0) {

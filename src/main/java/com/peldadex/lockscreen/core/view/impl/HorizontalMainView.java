@@ -10,6 +10,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.equations.Back;
 
 import com.peldadex.lockscreen.core.tween.ViewContainer;
+import com.peldadex.lockscreen.core.tween.ViewContainerAccessor;
 import com.peldadex.lockscreen.core.view.LockMainView;
 import com.peldadex.lockscreen.core.view.LockModule;
 
@@ -29,11 +30,11 @@ public class HorizontalMainView extends LockMainView implements View.OnTouchList
 	}
 
 	private void tweenAni() {
-		int dispalyWidth = configManager.getDisplayWidth();
+		int displayWidth = configManager.getDisplayWidth();
 		// Slides to leftMargin -displayWidth with a Back.OUT overshoot over 0.5 s. viewContainer
 		// must already be set by horizontalEnd.
-		Tween.to(viewContainer, 1, 0.5f)
-				.target(0 - dispalyWidth)
+		Tween.to(viewContainer, ViewContainerAccessor.POSITION_X, 0.5f)
+				.target(0 - displayWidth)
 				.ease(Back.OUT).start(manager.getTweenManager());
 	}
 
@@ -56,7 +57,7 @@ public class HorizontalMainView extends LockMainView implements View.OnTouchList
 	protected void hiddenPassView() {
 		int displayWidth = configManager.getDisplayWidth();
 		manager.notificationModuleEvent(LockModule.ModuleEvent.HIDDE_PASS);
-		Tween.to(viewContainer, 1, 0.5f)
+		Tween.to(viewContainer, ViewContainerAccessor.POSITION_X, 0.5f)
 				.target(0 - displayWidth)
 				.ease(Back.OUT).start(manager.getTweenManager());
 		isPassViewHidden = true;
@@ -168,7 +169,7 @@ public class HorizontalMainView extends LockMainView implements View.OnTouchList
 
 	@Override
 	protected void showPassView() {
-		Tween.to(viewContainer, 1, 0.5f).target(0)
+		Tween.to(viewContainer, ViewContainerAccessor.POSITION_X, 0.5f).target(0)
 				.ease(Back.OUT).start(manager.getTweenManager());
 		isPassViewHidden = false;
 	}

@@ -157,7 +157,7 @@ public class SlideLockMainView extends LockMainView {
 	public void verticalEnd(float y) {
 		ViewContainer vContainer = new ViewContainer();
 		vContainer.setView(mLockManager.getLockSearchView());
-		android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) mLockManager
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLockManager
 				.getLockSearchView().getLayoutParams();
 		if (layoutParams.topMargin >= 0 - mLockManager.getLockSearchView().getTopHeight() / 4) {
 			Tween.to(vContainer, ViewContainerAccessor.POSITION_Y, .3f).target(0).ease(Back.IN)
