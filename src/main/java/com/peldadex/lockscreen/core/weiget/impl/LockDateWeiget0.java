@@ -16,7 +16,7 @@ import com.peldadex.publiclibrary.utils.Utils;
  */
 public class LockDateWeiget0 extends LockDateWeiget {
 
-    private int widthMeasureSpec = 0;
+    private int viewWidth = 0;
 
     public LockDateWeiget0(LockManager lockManager,LockWeigetConfig lockWeigetConfig ) {
         super(lockManager,lockWeigetConfig);
@@ -26,12 +26,12 @@ public class LockDateWeiget0 extends LockDateWeiget {
     protected void setView() {
         // Three quarters of the display plus 2 dip. Multiplying before dividing keeps the
         // fraction, e.g. a 1080 px display gives 810 px plus the 2 dip.
-        widthMeasureSpec = mLockManager.getDisplayWidth()*3/4+ Utils.dip2px(getContext(),2);
+        viewWidth = mLockManager.getDisplayWidth()*3/4+ Utils.dip2px(getContext(),2);
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_0,null);
         // The child gets this width, and onMeasure passes the same field on, so the two stay
         // equal.
-        this.addView(view,new RelativeLayout.LayoutParams(widthMeasureSpec,RelativeLayout.LayoutParams.WRAP_CONTENT));
+        this.addView(view,new RelativeLayout.LayoutParams(viewWidth,RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         weekTV = (TextViewPlus) findViewById(R.id.week);
         dateTV = (TextViewPlus) findViewById(R.id.date);
@@ -43,6 +43,6 @@ public class LockDateWeiget0 extends LockDateWeiget {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is fixed at 40 dip and both incoming specs are ignored.
         int height = Utils.dip2px(getContext(),40);
-        super.onMeasure(this.widthMeasureSpec,height);
+        super.onMeasure(viewWidth,height);
     }
 }

@@ -16,7 +16,7 @@ import com.peldadex.publiclibrary.utils.Utils;
  */
 public class LockDateWeiget4 extends LockDateWeiget {
 
-    private int widthMeasureSpec = 0;
+    private int viewWidth = 0;
 
     public LockDateWeiget4(LockManager lockManager,LockWeigetConfig lockWeigetConfig ) {
         super(lockManager,lockWeigetConfig);
@@ -26,10 +26,10 @@ public class LockDateWeiget4 extends LockDateWeiget {
     protected void setView() {
         // Half the display plus 2 dip. Integer division drops an odd pixel, e.g. 1081 px gives 540
         // px plus the 2 dip.
-        widthMeasureSpec = mLockManager.getDisplayWidth()/2+ Utils.dip2px(getContext(),2);
+        viewWidth = mLockManager.getDisplayWidth()/2+ Utils.dip2px(getContext(),2);
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_4,null);
-        this.addView(view,new RelativeLayout.LayoutParams(widthMeasureSpec,RelativeLayout.LayoutParams.WRAP_CONTENT));
+        this.addView(view,new RelativeLayout.LayoutParams(viewWidth,RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         weekTV = (TextViewPlus) findViewById(R.id.week);
         dateTV = (TextViewPlus) findViewById(R.id.date);
@@ -42,7 +42,7 @@ public class LockDateWeiget4 extends LockDateWeiget {
         int height = Utils.dip2px(getContext(),40);
         // this. picks the computed field over the shadowing parameter, so the widget matches its
         // child's width. Height is fixed at 40 dip.
-        super.onMeasure(this.widthMeasureSpec,height);
+        super.onMeasure(viewWidth,height);
     }
 
 }

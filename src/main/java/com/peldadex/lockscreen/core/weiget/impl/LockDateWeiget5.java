@@ -16,7 +16,7 @@ import com.peldadex.publiclibrary.utils.Utils;
  */
 public class LockDateWeiget5 extends LockDateWeiget {
 
-    private int widthMeasureSpec = 0;
+    private int viewWidth = 0;
 
     public LockDateWeiget5(LockManager lockManager,LockWeigetConfig lockWeigetConfig ) {
         super(lockManager,lockWeigetConfig);
@@ -26,10 +26,10 @@ public class LockDateWeiget5 extends LockDateWeiget {
     protected void setView() {
         // Three quarters of the display plus 2 dip. Multiplying first keeps the fraction, e.g. a
         // 720 px display gives 540 px plus the 2 dip.
-        widthMeasureSpec = mLockManager.getDisplayWidth()*3/4+Utils.dip2px(getContext(),2);
+        viewWidth = mLockManager.getDisplayWidth()*3/4+Utils.dip2px(getContext(),2);
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_5,null);
-        this.addView(view,new RelativeLayout.LayoutParams(widthMeasureSpec,RelativeLayout.LayoutParams.WRAP_CONTENT));
+        this.addView(view,new RelativeLayout.LayoutParams(viewWidth,RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         weekTV = (TextViewPlus) findViewById(R.id.week);
         dateTV = (TextViewPlus) findViewById(R.id.date);
@@ -42,7 +42,7 @@ public class LockDateWeiget5 extends LockDateWeiget {
         int height = Utils.dip2px(getContext(),40);
         // this. picks the computed field over the shadowing parameter, so the widget matches its
         // child's width. Height is fixed at 40 dip.
-        super.onMeasure(this.widthMeasureSpec,height);
+        super.onMeasure(viewWidth,height);
     }
 
 }

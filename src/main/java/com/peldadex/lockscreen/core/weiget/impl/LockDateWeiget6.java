@@ -16,7 +16,7 @@ import com.peldadex.publiclibrary.utils.Utils;
  */
 public class LockDateWeiget6 extends LockDateWeiget {
 
-    private int widthMeasureSpec = 0;
+    private int viewWidth = 0;
 
     public LockDateWeiget6(LockManager lockManager, LockWeigetConfig lockWeigetConfig) {
         super(lockManager,lockWeigetConfig);
@@ -27,10 +27,10 @@ public class LockDateWeiget6 extends LockDateWeiget {
     protected void setView() {
         // Full display width plus 2 dip, e.g. 1080 px gives 1080 px plus the 2 dip. It sizes only
         // the child view.
-        widthMeasureSpec = mLockManager.getDisplayWidth()+ Utils.dip2px(getContext(),2);
+        viewWidth = mLockManager.getDisplayWidth()+ Utils.dip2px(getContext(),2);
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_6,null);
-        this.addView(view,new RelativeLayout.LayoutParams(widthMeasureSpec,RelativeLayout.LayoutParams.WRAP_CONTENT));
+        this.addView(view,new RelativeLayout.LayoutParams(viewWidth,RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         weekTV = (TextViewPlus) findViewById(R.id.week);
         dateTV = (TextViewPlus) findViewById(R.id.date);

@@ -15,8 +15,8 @@ public class LockTimeWeiget1 extends LockTimeWeiget {
     @Override
     protected void setView() {
         AnalogClock clock=new AnalogClock(getContext());
-        // -1 is MATCH_PARENT in both directions, so the clock fills the square from onMeasure.
-        ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(-1,-1);
+        // The clock fills the square from onMeasure.
+        ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         clock.setLayoutParams(lp);
         clock.setDial(loadBitmap("bg_clock_bg",false));
         clock.setHourHand(loadBitmap("bg_clock_hour_hand",false));

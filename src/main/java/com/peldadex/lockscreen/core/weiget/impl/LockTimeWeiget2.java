@@ -86,9 +86,9 @@ public class LockTimeWeiget2 extends LockTimeWeiget implements PassShowOnlistene
             // The reverse of hidden(): slides 1000 px up while fading out, then ends GONE so the
             // widget stops taking space.
             TranslateAnimation translateAnimation=new TranslateAnimation(0,0,0,-1000);
-            AlphaAnimation appearAnimation=new AlphaAnimation(1,0);
+            AlphaAnimation disappearAnimation=new AlphaAnimation(1,0);
             animSet.addAnimation(translateAnimation);
-            animSet.addAnimation(appearAnimation);
+            animSet.addAnimation(disappearAnimation);
             animSet.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {

@@ -34,7 +34,6 @@ public class LockUnlockTipsWeiget0 extends LockUnlockTipWeiget implements
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void setView() {
-		getResources();
 		getContext().obtainStyledAttributes(
 				R.styleable.LockUnlockTipsWeiget0);
 		slideBgDrawable = loadDrawable("slide_unlock_bg");

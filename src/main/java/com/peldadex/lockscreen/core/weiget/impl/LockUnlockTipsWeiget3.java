@@ -39,9 +39,9 @@ public class LockUnlockTipsWeiget3 extends LockUnlockTipWeiget {
 	
 	
 	protected static final long SLEEP_TIME = 55;
-	private int kk = 0;
-	private int kk2 = 0;
-	private float[] fl ={ 1, 1 ,1 ,1,1,1};
+	private int tickCount = 0;
+	private int pauseTicks = 0;
+	private float[] dotAlphas ={ 1, 1 ,1 ,1,1,1};
 	private RelativeLayout rl_dot;
 	private static final float MAX_C = 1.4f;
 	
@@ -96,7 +96,7 @@ public class LockUnlockTipsWeiget3 extends LockUnlockTipWeiget {
 		// Narrower displays scale every size by about 8/9 before conversion, for example SIZE 40
 		// becomes about 35.6 dp.
 		if(mLockManager.getDisplayWidth()<540){
-			BASE = (float) 0.8888889;
+			BASE = 0.8888889f;
 		}
 		SIZE = Utils.dip2px(getContext(),40 * BASE);
 		DOT_SIZE = Utils.dip2px(getContext(),4 * BASE);
@@ -115,21 +115,21 @@ public class LockUnlockTipsWeiget3 extends LockUnlockTipWeiget {
 		
 		ImageView dy_iv_lk = new ImageView(getContext());
 		dy_iv_lk.setImageDrawable(loadDrawable("slide_unlock_bg"));
-		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams lockParams = new RelativeLayout.LayoutParams(
 				SIZE, SIZE);
-		params3.leftMargin = DIS + BASE_LOC;
-		params3.topMargin = BASE_TOP;
-		dy_iv_lk.setLayoutParams(params3);
+		lockParams.leftMargin = DIS + BASE_LOC;
+		lockParams.topMargin = BASE_TOP;
+		dy_iv_lk.setLayoutParams(lockParams);
 		addView(dy_iv_lk);
 		
 		
 		
 		rl_dot = new RelativeLayout(getContext());
-		RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams dotsParams = new RelativeLayout.LayoutParams(
 				SIZE / 2 *(DOT_COUNT + 1), SIZE);
-		params4.leftMargin = BASE_LOC + DOT_LOC;
-		params4.topMargin = BASE_TOP;
-		rl_dot.setLayoutParams(params4);
+		dotsParams.leftMargin = BASE_LOC + DOT_LOC;
+		dotsParams.topMargin = BASE_TOP;
+		rl_dot.setLayoutParams(dotsParams);
 
 		addView(rl_dot);
 		initDot();
@@ -207,11 +207,11 @@ public class LockUnlockTipsWeiget3 extends LockUnlockTipWeiget {
 	private void newInCircle() {
 		dy_iv = new ImageView(getContext());
 		dy_iv.setImageDrawable(loadDrawable("slide_unlock_touch_bg"));
-		RelativeLayout.LayoutParams paramsd = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(
 				SIZE, SIZE);
-		paramsd.leftMargin = BASE_LOC;
-		paramsd.topMargin = BASE_TOP;
-		dy_iv.setLayoutParams(paramsd);
+		thumbParams.leftMargin = BASE_LOC;
+		thumbParams.topMargin = BASE_TOP;
+		dy_iv.setLayoutParams(thumbParams);
 		addView(dy_iv);
 	}
 	
@@ -253,11 +253,11 @@ public class LockUnlockTipsWeiget3 extends LockUnlockTipWeiget {
 		for (int i = 1; i <= DOT_COUNT; i++) {
 			ImageView dot = new ImageView(getContext());
 			dot.setImageDrawable(loadDrawable("slide_unlock_dot"));
-			RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams dotParams = new RelativeLayout.LayoutParams(
 					DOT_SIZE, DOT_SIZE);
-			params5.leftMargin = SIZE/2*i;
-			params5.topMargin = SIZE/2;
-			dot.setLayoutParams(params5);
+			dotParams.leftMargin = SIZE/2*i;
+			dotParams.topMargin = SIZE/2;
+			dot.setLayoutParams(dotParams);
 			dot.setTag("mydot" + i);
 			rl_dot.addView(dot);
 		}
@@ -266,7 +266,7 @@ public class LockUnlockTipsWeiget3 extends LockUnlockTipWeiget {
 		new Thread(){
 			public void run() {
 				initAlp();
-				// Ticks every 55 ms. When kk % 20 == 1 the fade pauses for that tick and the next
+				// Ticks every 55 ms. When tickCount % 20 == 1 the fade pauses for that tick and the next
 				// three, so 16 of every 20 ticks fade.
 				while (true) {
 					try {
@@ -274,12 +274,12 @@ public class LockUnlockTipsWeiget3 extends LockUnlockTipWeiget {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					kk++;
-					if(kk2>0){
-						kk2--;
+					tickCount++;
+					if(pauseTicks>0){
+						pauseTicks--;
 					}else{
-					 if (kk % 20 == 1) {
-						kk2=3;
+					 if (tickCount % 20 == 1) {
+						pauseTicks=3;
 						}else{
 							for (int i = 1; i <= DOT_COUNT; i++) {
 								alpDot(i);
@@ -295,28 +295,28 @@ public class LockUnlockTipsWeiget3 extends LockUnlockTipWeiget {
 	private void initAlp(){
 		for (int i = 1; i <=DOT_COUNT; i++) {
 			ImageView tag = (ImageView) rl_dot.findViewWithTag("mydot" + i);
-			// Alpha rises with the index, from 0.332 for dot 1 to 0.996 for dot 5. fl is read from
-			// index 1, so fl[0] is unused.
+			// Alpha rises with the index, from 0.332 for dot 1 to 0.996 for dot 5. dotAlphas is read from
+			// index 1, so dotAlphas[0] is unused.
 			float theAlp= 0.166f*(i+1);
 			tag.setAlpha(theAlp);
-			fl[i] =theAlp;
+			dotAlphas[i] =theAlp;
 		}
 	}
 
-	private void alpDot(final int ii) {
+	private void alpDot(final int dotIndex) {
 		handler.post(new Runnable() {
 			@SuppressLint("NewApi")
 			@Override
 			public void run() {
-				ImageView tag = (ImageView) rl_dot.findViewWithTag("mydot" + ii);
-				fl[ii] -=0.05f;
+				ImageView tag = (ImageView) rl_dot.findViewWithTag("mydot" + dotIndex);
+				dotAlphas[dotIndex] -=0.05f;
 				// Each step takes 0.05 off, and below 0.2 the dot wraps back to fully opaque.
-				if(fl[ii]<0.2f){
-					fl[ii] = 1;
+				if(dotAlphas[dotIndex]<0.2f){
+					dotAlphas[dotIndex] = 1;
 				}
 				// The int overload of ImageView.setAlpha uses a 0 to 255 scale, unlike the float 0
 				// to 1 used in initAlp.
-				tag.setAlpha((int) (255*fl[ii]));
+				tag.setAlpha((int) (255*dotAlphas[dotIndex]));
 				invalidate();
 			}
 		});

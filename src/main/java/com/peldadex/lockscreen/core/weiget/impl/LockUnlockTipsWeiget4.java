@@ -63,7 +63,7 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget implements PassSh
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean b = false;
+                boolean handled = false;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         mLockManager.setScreenTouching(true);
@@ -71,7 +71,7 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget implements PassSh
                         startY = event.getRawY();
                         // Returning true on ACTION_DOWN keeps the MOVE and UP events of this
                         // gesture coming to this view.
-                        b = true;
+                        handled = true;
                         break;
                     case MotionEvent.ACTION_UP:
                         // Distance is measured upward in raw screen pixels. For example, a start
@@ -83,7 +83,7 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget implements PassSh
                         mLockManager.setScreenTouching(false);
                         layoutParams.bottomMargin = 0;
                         lCallIV.setLayoutParams(layoutParams);
-                        b = true;
+                        handled = true;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // The margin is only positive when the finger is above its start point, so
@@ -98,17 +98,17 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget implements PassSh
                                 mLockManager.setScreenTouching(false);
                                 // The dial action with no data URI opens the dialer with no number
                                 // filled in.
-                                Intent intent = new Intent("android.intent.action.DIAL", null);
+                                Intent intent = new Intent(Intent.ACTION_DIAL, null);
                                 mLockManager.setUnlockIntent(intent);
                                 mLockManager.getLockMainView().unLockFilter();
                             }
                         }
-                        b = true;
+                        handled = true;
                         break;
                     default:
                         break;
                 }
-                return b;
+                return handled;
             }
         });
 
@@ -120,13 +120,13 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget implements PassSh
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean b = false;
+                boolean handled = false;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         mLockManager.setScreenTouching(true);
                         layoutParams = (RelativeLayout.LayoutParams) lCameraIV.getLayoutParams();
                         startY = event.getRawY();
-                        b = true;
+                        handled = true;
                         break;
                     case MotionEvent.ACTION_UP:
                         mLockManager.setScreenTouching(false);
@@ -136,7 +136,7 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget implements PassSh
                         }
                         layoutParams.bottomMargin = 0;
                         lCameraIV.setLayoutParams(layoutParams);
-                        b = true;
+                        handled = true;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int cameraMargin = (int) (startY - event.getRawY());
@@ -150,12 +150,12 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget implements PassSh
                                 mLockManager.getLockMainView().unLockFilter();
                             }
                         }
-                        b = true;
+                        handled = true;
                         break;
                     default:
                         break;
                 }
-                return b;
+                return handled;
             }
         });
         // The unlock icon can be dragged freely. Releasing it far enough from the bottom centre of
