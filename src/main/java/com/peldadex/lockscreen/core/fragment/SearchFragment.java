@@ -86,7 +86,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 	private RelativeLayout toolsRL,appRL,contactsRL;
 	private TextViewPlus toolTabTV,recentAppTabTV,contactTabTV;
 	private View toolDivider,appDivider;
-	private ViewGroup.LayoutParams nomalTabLayoutParams;
+	private ViewGroup.LayoutParams normalTabLayoutParams;
 	private ViewGroup.LayoutParams selectedTabLayoutParams;
 	private View toolspad,searchPad;
 	private int[] toolTabsIDs = {
@@ -192,10 +192,10 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 				if(info != null&&info.isAvailable()){
 					String type= info.getTypeName();
 					if("mobile".equals(type)||"MOBILE".equals(type)){
-						toogleCellularTool(false);
+						toggleCellularTool(false);
 					}
 				}else{
-					toogleCellularTool(true);
+					toggleCellularTool(true);
 					wifiState=WIFI_OFF;
 				}
 			}
@@ -355,7 +355,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 		// The tab widths come from the inflated layout: the apps tab's params serve as unselected
 		// and the tools tab's as selected. The same two instances are then shared by all three
 		// tabs.
-		nomalTabLayoutParams=appRL.getLayoutParams();
+		normalTabLayoutParams=appRL.getLayoutParams();
 		selectedTabLayoutParams=toolsRL.getLayoutParams();
 	}
 	
@@ -451,10 +451,10 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 		boolean isCellOpen = NetWorkUtil.getMobileDataStatus(getActivity());
 		NetWorkUtil.setMobileDataStatus(getActivity(), !isCellOpen);
 		LastApp.setLastApp(manager, R.string.cellular_off, R.id.cellularTool,R.drawable.tool_cellular);
-		toogleCellularTool(isCellOpen);
+		toggleCellularTool(isCellOpen);
 	}
 
-	private void onFlashligthClick() {
+	private void onFlashlightClick() {
 		if (ShortCutUtils.isSupportLight(getActivity())) {
 			// The camera is opened lazily and kept while the light is on. It is released once the
 			// light is turned off, so the next click opens it again.
@@ -475,58 +475,58 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 	}
 	
 	/**
-	 * Digits pass the matching ToneGenerator DTMF tone (TONE_DTMF_0..9 are 0..9). Delete uses 11,
-	 * the DTMF pound tone. Star plays nothing and closes the fragment.
+	 * Digits play their DTMF tone and delete the pound tone. Star plays nothing and closes the
+	 * fragment.
 	 */
 	private void onKeyboardClick(View v) {
 		switch (v.getId()) {
 		case R.id.one:{
-			playTone(1);
+			playTone(ToneGenerator.TONE_DTMF_1);
 			keyPressed(KeyEvent.KEYCODE_1);
 			break;
 		}
 		case R.id.two:{
-			playTone(2);
+			playTone(ToneGenerator.TONE_DTMF_2);
 			keyPressed(KeyEvent.KEYCODE_2);
 			break;
 		}
 		case R.id.three:{
-			playTone(3);
+			playTone(ToneGenerator.TONE_DTMF_3);
 			keyPressed(KeyEvent.KEYCODE_3);
 			break;
 		}
 		case R.id.four:{
-			playTone(4);
+			playTone(ToneGenerator.TONE_DTMF_4);
 			keyPressed(KeyEvent.KEYCODE_4);
 			break;
 		}
 		case R.id.five:{
-			playTone(5);
+			playTone(ToneGenerator.TONE_DTMF_5);
 			keyPressed(KeyEvent.KEYCODE_5);
 			break;
 		}
 		case R.id.six:{
-			playTone(6);
+			playTone(ToneGenerator.TONE_DTMF_6);
 			keyPressed(KeyEvent.KEYCODE_6);
 			break;
 		}
 		case R.id.seven:{
-			playTone(7);
+			playTone(ToneGenerator.TONE_DTMF_7);
 			keyPressed(KeyEvent.KEYCODE_7);
 			break;
 		}
 		case R.id.eight:{
-			playTone(8);
+			playTone(ToneGenerator.TONE_DTMF_8);
 			keyPressed(KeyEvent.KEYCODE_8);
 			break;
 		}
 		case R.id.nine:{
-			playTone(9);
+			playTone(ToneGenerator.TONE_DTMF_9);
 			keyPressed(KeyEvent.KEYCODE_9);
 			break;
 		}
 		case R.id.zero:{
-			playTone(0);
+			playTone(ToneGenerator.TONE_DTMF_0);
 			keyPressed(KeyEvent.KEYCODE_0);
 			break;
 		}
@@ -535,7 +535,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 			break;
 		}
 		case R.id.delete:{
-			playTone(11);
+			playTone(ToneGenerator.TONE_DTMF_P);
 			keyPressed(KeyEvent.KEYCODE_DEL);
 			break;
 		}
@@ -580,7 +580,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 		int id=v.getId();
 		switch(id){
 		case R.id.flashlightTool:{
-			onFlashligthClick();
+			onFlashlightClick();
 			break;
 			}
 		case R.id.cameraTool:{
@@ -720,9 +720,9 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 		contactsLV.setVisibility(View.GONE);
 	}
 	private void resetTabs(){
-		toolsRL.setLayoutParams(nomalTabLayoutParams);
-		appRL.setLayoutParams(nomalTabLayoutParams);
-		contactsRL.setLayoutParams(nomalTabLayoutParams);
+		toolsRL.setLayoutParams(normalTabLayoutParams);
+		appRL.setLayoutParams(normalTabLayoutParams);
+		contactsRL.setLayoutParams(normalTabLayoutParams);
 		toolTabTV.setBackgroundResource(R.color.search_tab_bar);
 		recentAppTabTV.setBackgroundResource(R.color.search_tab_bar);
 		contactTabTV.setBackgroundResource(R.color.search_tab_bar);
@@ -805,7 +805,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 	 * onCellularClick shows the state it just switched to. The receiver passes true when no
 	 * network is active.
 	 */
-	private void toogleCellularTool(boolean isCellOpen){
+	private void toggleCellularTool(boolean isCellOpen){
 		int cellularStringRes,cellularIconRes;
 		if(isCellOpen){
 			cellularStringRes = R.string.cellular_off;

@@ -60,7 +60,7 @@ public class MatchHelper {
 		char[][] query = new char[number.length()][];
 		int j = 0;
 		for (char i : number.toCharArray())
-			query[j++] = keyMap[(int) i];
+			query[j++] = keyMap[i];
 		return query;
 	}
 

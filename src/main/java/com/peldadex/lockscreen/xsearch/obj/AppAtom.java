@@ -62,8 +62,8 @@ public class AppAtom extends Atom {
 	}
 
 	@Override
-	public Index match(String client) {
-		if (client == null || client.trim().length() == 0) {
+	public Index match(String query) {
+		if (query == null || query.trim().length() == 0) {
 			return null;
 		}
 		// Dropped first so that a failed match leaves no stale score.
@@ -75,7 +75,7 @@ public class AppAtom extends Atom {
 			}
 			// Clears the previous query's cursor and marks before matching.
 			index.reset();
-			if (MatchHelper.match(index, client)) {
+			if (MatchHelper.match(index, query)) {
 				setMatchedIndex(index);
 				registerWeight(Weight.Type.Match, index);
 				return index;

@@ -59,7 +59,7 @@ public abstract class Atom {
 	abstract public void initMatchIndexes();
 
 	//传入检索条件获取匹配成功的索引
-	abstract public Index match(String paramString);
+	abstract public Index match(String query);
 
 	/**
 	 * One weight per type, and a later one replaces the earlier. null is ignored.

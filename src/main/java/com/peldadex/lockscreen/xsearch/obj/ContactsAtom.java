@@ -22,11 +22,11 @@ public class ContactsAtom extends Atom {
 	}
 
 	@Override
-	public boolean equals(Object paramObject) {
+	public boolean equals(Object o) {
 		boolean flag = true;
-		if (paramObject != this) {
-			if (paramObject instanceof ContactsAtom) {
-				ContactsAtom atom = (ContactsAtom) paramObject;
+		if (o != this) {
+			if (o instanceof ContactsAtom) {
+				ContactsAtom atom = (ContactsAtom) o;
 				// Equal when name and number are both equal. A null name or number on this object
 				// throws NullPointerException.
 				if (!this.getName().equals(atom.getName())
@@ -83,8 +83,8 @@ public class ContactsAtom extends Atom {
 	}
 
 	@Override
-	public Index match(String client) {
-		if (client == null || client.trim().length() == 0) {
+	public Index match(String query) {
+		if (query == null || query.trim().length() == 0) {
 			return null;
 		}
 		// Dropped first so that a failed match leaves no stale score. index is never null when it
@@ -96,7 +96,7 @@ public class ContactsAtom extends Atom {
 				continue;
 			}
 			index.reset();
-			if (MatchHelper.match(index, client)) {
+			if (MatchHelper.match(index, query)) {
 				setMatchedIndex(index);
 				weights.put(Weight.Type.Match, index);
 				return index;

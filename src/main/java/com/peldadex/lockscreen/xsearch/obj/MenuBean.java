@@ -79,32 +79,32 @@ public class MenuBean {
 	    return this.isBackRun;
 	  }
 
-	  public void setAction(QuickAction paramQuickAction) {
-	    this.action = paramQuickAction;
+	  public void setAction(QuickAction action) {
+	    this.action = action;
 	  }
 
-	  public void setBack(boolean paramBoolean) {
-	    this.isBack = paramBoolean;
+	  public void setBack(boolean isBack) {
+	    this.isBack = isBack;
 	  }
 
-	  public void setBackRun(boolean paramBoolean) {
-	    this.isBackRun = paramBoolean;
+	  public void setBackRun(boolean isBackRun) {
+	    this.isBackRun = isBackRun;
 	  }
 
-	  public void setBackStartOffIcon(Drawable paramDrawable) {
-	    this.backStartOffIcon = paramDrawable;
+	  public void setBackStartOffIcon(Drawable backStartOffIcon) {
+	    this.backStartOffIcon = backStartOffIcon;
 	  }
 
-	  public void setBackStartOnIcon(Drawable paramDrawable) {
-	    this.backStartOnIcon = paramDrawable;
+	  public void setBackStartOnIcon(Drawable backStartOnIcon) {
+	    this.backStartOnIcon = backStartOnIcon;
 	  }
 
-	  public void setIcon(Drawable paramDrawable) {
-	    this.icon = paramDrawable;
+	  public void setIcon(Drawable icon) {
+	    this.icon = icon;
 	  }
 
-	  public void setName(String paramString) {
-	    this.name = paramString;
+	  public void setName(String name) {
+	    this.name = name;
 	  }
 
 	  @Override

@@ -72,22 +72,22 @@ public class DialListObjectCursorAdapter extends AbstractObjectCursorAdapter<Obj
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.result_item, null);
         }
-        TextView tv1 = (TextView) convertView.findViewById(R.id.item_title);
-        TextView tv2 = (TextView) convertView.findViewById(R.id.item_title2);
+        TextView titleTV = (TextView) convertView.findViewById(R.id.item_title);
+        TextView title2TV = (TextView) convertView.findViewById(R.id.item_title2);
         // Hidden here because a contact row may have made it visible earlier. The text set below
         // stays invisible.
-        tv2.setVisibility(View.GONE);
+        title2TV.setVisibility(View.GONE);
         ImageView iv = (ImageView) convertView.findViewById(R.id.item_icon);
 
         if (data.getNameMatchResult() != null) {
             String html = ChineseDigitsMatch.markRedHtml(data.getName(), data.getNameMatchResult());
-            tv1.setText(Html.fromHtml(html));
+            titleTV.setText(Html.fromHtml(html));
         } else {
         	Log.e("-------", "convertView : " + convertView);
-            tv1.setText(data.getName());
+            titleTV.setText(data.getName());
         }
 
-        tv2.setText(data.getResolveInfo().activityInfo.name);
+        title2TV.setText(data.getResolveInfo().activityInfo.name);
         iv.setImageDrawable(data.getIconDrawable());
         return convertView;
     }
@@ -99,38 +99,38 @@ public class DialListObjectCursorAdapter extends AbstractObjectCursorAdapter<Obj
             convertView = inflater.inflate(R.layout.result_item, parent, false);
         }
 
-        TextView tv1 = (TextView) convertView.findViewById(R.id.item_title);
-        TextView tv2 = (TextView) convertView.findViewById(R.id.item_title2);
-        tv2.setVisibility(View.VISIBLE);
+        TextView titleTV = (TextView) convertView.findViewById(R.id.item_title);
+        TextView title2TV = (TextView) convertView.findViewById(R.id.item_title2);
+        title2TV.setVisibility(View.VISIBLE);
         ImageView iv = (ImageView) convertView.findViewById(R.id.item_icon);
         
         
         ChineseDigitsMatch.ChineseDigitsMatchResult matchResult = data.getNameMatchResult();
         if (matchResult != null) {
             String html = ChineseDigitsMatch.markRedHtml(data.getName(), matchResult);
-            tv1.setText(Html.fromHtml(html));
+            titleTV.setText(Html.fromHtml(html));
         } else {
-            tv1.setText(data.getName());
+            titleTV.setText(data.getName());
         }
-        tv2.setText(data.getNumber());
+        title2TV.setText(data.getNumber());
         // Reset to the placeholder first, so a recycled row never shows the previous contact's
         // photo while the new load runs.
         iv.setImageResource(R.drawable.contact_head);
         
-        DisplayContactPhotoTask dcp = get(iv);
+        DisplayContactPhotoTask photoTask = get(iv);
         //若代码执行到此处中断，则ContactObjectItem也有可能加载两次图片
-        if(dcp != null) {
+        if(photoTask != null) {
             // cancel(false) does not interrupt the thread. doInBackground checks isCancelled, and
             // a cancelled task never reaches onPostExecute, so an old photo cannot overwrite the
             // new one.
-            dcp.cancel(false);
+            photoTask.cancel(false);
         }
         //若代码执行到此处中断，则ContactObjectItem也有可能不加载图片。
-        dcp = new DisplayContactPhotoTask(context, iv);
+        photoTask = new DisplayContactPhotoTask(context, iv);
         // The id is parsed with Long.parseLong in the background, so a non-numeric id throws
         // there.
-        dcp.execute(data.getContactId());
-        put(iv, dcp);
+        photoTask.execute(data.getContactId());
+        put(iv, photoTask);
 
         return convertView;
     }
@@ -152,20 +152,20 @@ public class DialListObjectCursorAdapter extends AbstractObjectCursorAdapter<Obj
             if (isCancelled()) {return null;}
             Bitmap bitmap = null;
             String contactId = params[0];
-            InputStream s = ContactsContract.Contacts
+            InputStream photoStream = ContactsContract.Contacts
                     .openContactPhotoInputStream(context.getContentResolver(),
                             ContentUris
                                     .withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId)));
             try {
                 if (isCancelled()) {return null;}
                 // A null stream means the contact has no photo, and the placeholder stays.
-                if (s != null) {
-                    bitmap = BitmapFactory.decodeStream(s);
+                if (photoStream != null) {
+                    bitmap = BitmapFactory.decodeStream(photoStream);
                 }
             } finally {
-                if (s != null) {
+                if (photoStream != null) {
                     try {
-                        s.close();
+                        photoStream.close();
                     } catch (IOException e) {
                         Log.w("MO", "contact photo stream not closed: " + e);
                     }

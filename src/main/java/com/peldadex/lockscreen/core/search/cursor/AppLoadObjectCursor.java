@@ -45,39 +45,39 @@ public class AppLoadObjectCursor extends ObjectCursor<AppObjectItem> {
 	private AppLoadObjectCursor(Activity activity) {
 		Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
 		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-		final PackageManager aPackageManager = activity.getPackageManager();
-		List<ResolveInfo> pkgAppsList = aPackageManager.queryIntentActivities(mainIntent, 0);
-		List<AppRecord> funcRecords = AppRecordHelper.getInstance(activity).getAllRecords();
+		final PackageManager packageManager = activity.getPackageManager();
+		List<ResolveInfo> pkgAppsList = packageManager.queryIntentActivities(mainIntent, 0);
+		List<AppRecord> records = AppRecordHelper.getInstance(activity).getAllRecords();
 		Map<String, AppRecord> recordMap = new HashMap<String, AppRecord>();
-		for (AppRecord record : funcRecords) {
+		for (AppRecord record : records) {
 			recordMap.put(key(record.getPkgName(), record.getActivityName()), record);
 		}
 
 		for (ResolveInfo ri : pkgAppsList) {
-			AppObjectItem tempi=new AppObjectItem();
-			String title=ri.loadLabel(aPackageManager).toString();
-			tempi.setName(title);
-			tempi.setIconDrawable(ri.loadIcon(aPackageManager));
-			tempi.setPkgName(ri.activityInfo.packageName);
-			tempi.setActivityName(ri.activityInfo.name);
-			tempi.setResolveInfo(ri);
-			list.add(tempi);
+			AppObjectItem item=new AppObjectItem();
+			String title=ri.loadLabel(packageManager).toString();
+			item.setName(title);
+			item.setIconDrawable(ri.loadIcon(packageManager));
+			item.setPkgName(ri.activityInfo.packageName);
+			item.setActivityName(ri.activityInfo.name);
+			item.setResolveInfo(ri);
+			list.add(item);
 			
 			// Apps with no record keep time 0 and count 0, so they sort after apps with a positive
 			// launch time.
-			long lst = 0;
+			long lastLaunchTime = 0;
 			int count = 0;
 			AppRecord record = recordMap.get(key(ri.activityInfo.packageName, ri.activityInfo.name));
 			if(record != null) {
-				lst = record.getLastLaunchTime();
+				lastLaunchTime = record.getLastLaunchTime();
 				count = record.getTotalCount();
 				
 				if(count > 0){
 					Log.d("MOOO" , "pn:" + record.getPkgName() + " count:" + record.getTotalCount() + " time:" + record.getLastLaunchTime());
 				}
 			}
-			tempi.setLastLaunchTime(lst);
-			tempi.setUsageCounter(count);
+			item.setLastLaunchTime(lastLaunchTime);
+			item.setUsageCounter(count);
 		}		
 		
 		// Sorts by last launch time, descending. Collections.sort is stable, so ties, including

@@ -69,7 +69,7 @@ public class CustomSearchView extends LockSearchView implements TextWatcher,OnCl
 		LayoutInflater.from(getContext()).inflate(R.layout.lock_custom_search, this);
 		digitsEditText = (EditText)findViewById(R.id.digitsEditText);
 		resultListView = (ListView)findViewById(R.id.search_result_list);
-		dialpad = (View)findViewById(R.id.dialpad);
+		dialpad = findViewById(R.id.dialpad);
 		setOnClickToButton(R.id.one, this);
 		setOnClickToButton(R.id.two, this);
 		setOnClickToButton(R.id.three, this);
@@ -101,7 +101,7 @@ public class CustomSearchView extends LockSearchView implements TextWatcher,OnCl
 		// Collapsed state: the view is as tall as the top bar and shifted up by that same height.
 		// With 45 dp at density 2 that is 90 px high with topMargin -90, so it sits fully above
 		// the screen.
-		android.widget.RelativeLayout.LayoutParams msgLP = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams msgLP = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,getTopHeight());
 		msgLP.topMargin = 0-getTopHeight();
 		setLayoutParams(msgLP);
@@ -118,8 +118,8 @@ public class CustomSearchView extends LockSearchView implements TextWatcher,OnCl
 		if (dialpad.getVisibility() != View.VISIBLE) {
 			ScreenTracker.openSearchBtn(getContext());
 			dialpad.setVisibility(View.VISIBLE);
-			Animation _Animation = AnimationUtils.loadAnimation(getContext(), R.anim.dialpad_push_down_in);
-        	_Animation.setAnimationListener(new Animation.AnimationListener() {
+			Animation pushDownIn = AnimationUtils.loadAnimation(getContext(), R.anim.dialpad_push_down_in);
+        	pushDownIn.setAnimationListener(new Animation.AnimationListener() {
 
 				@Override
 				public void onAnimationStart(Animation animation) {
@@ -137,19 +137,19 @@ public class CustomSearchView extends LockSearchView implements TextWatcher,OnCl
 					resultListView.setVisibility(View.VISIBLE);
 				}
 			});
-        	dialpad.startAnimation(_Animation);
+        	dialpad.startAnimation(pushDownIn);
 		}
 	}
 
 	@Override
 	public void hidden() {
-		Animation _Animation = AnimationUtils.loadAnimation(getContext(), R.anim.dialpad_push_down_out);
-    	_Animation.setAnimationListener(new Animation.AnimationListener() {
+		Animation pushDownOut = AnimationUtils.loadAnimation(getContext(), R.anim.dialpad_push_down_out);
+    	pushDownOut.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
 				resultListView.setVisibility(View.GONE);
-				Animation _Animation = AnimationUtils.loadAnimation(getContext(), R.anim.search_top_push_out);
-				_Animation.setAnimationListener(new Animation.AnimationListener() {
+				Animation topPushOut = AnimationUtils.loadAnimation(getContext(), R.anim.search_top_push_out);
+				topPushOut.setAnimationListener(new Animation.AnimationListener() {
 					@Override
 					public void onAnimationStart(Animation animation) {
 						RelativeLayout.LayoutParams msgLP = (RelativeLayout.LayoutParams) getLayoutParams();
@@ -173,7 +173,7 @@ public class CustomSearchView extends LockSearchView implements TextWatcher,OnCl
 						
 					}
 				});
-				digitsEditText.startAnimation(_Animation );
+				digitsEditText.startAnimation(topPushOut);
 			}
 
 			@Override
@@ -188,7 +188,7 @@ public class CustomSearchView extends LockSearchView implements TextWatcher,OnCl
 				
 			}
 		});
-    	dialpad.startAnimation(_Animation);
+    	dialpad.startAnimation(pushDownOut);
 	}
 
 	@Override
@@ -242,9 +242,9 @@ public class CustomSearchView extends LockSearchView implements TextWatcher,OnCl
 				// ignored.
 				ObjectItem item = (ObjectItem) adapterView.getAdapter().getItem(position);
 				if (item instanceof AppObjectItem) {
-					AppObjectItemOnClickListner listner = new AppObjectItemOnClickListner(
+					AppObjectItemOnClickListner listener = new AppObjectItemOnClickListner(
 							mLockManager);
-					listner.onItemClick(adapterView, view, position, id);
+					listener.onItemClick(adapterView, view, position, id);
 				} else if (item instanceof ContactObjectItem) {
 					ContactObjectItemOnclickListener listener = new ContactObjectItemOnclickListener(mLockManager);
 					listener.onItemClick(adapterView, view, position, id);
@@ -465,10 +465,10 @@ public class CustomSearchView extends LockSearchView implements TextWatcher,OnCl
 
 	@Override
 	public void update() {
-		RelativeLayout.LayoutParams lL = (RelativeLayout.LayoutParams) getLayoutParams();
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
 		// A topMargin of 0 or more means the view is open. Collapsed and closing states both use a
 		// negative margin.
-		if (lL.topMargin >= 0) {
+		if (layoutParams.topMargin >= 0) {
 			show();
 		}
 	}
