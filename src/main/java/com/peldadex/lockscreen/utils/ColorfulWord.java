@@ -27,7 +27,7 @@ public class ColorfulWord {
 		// Sizes are scaled against a 720 px wide screen: on a 1080 px screen sizeXY is 1.5, so the
 		// default 120 size becomes 180 px.
 		sizeXY = (float) activity.getWindowManager().getDefaultDisplay()
-				.getWidth() / (float) 720;
+				.getWidth() / 720;
 		mContext = activity;
 		this.bg = bg;
 		initBitmap();
@@ -71,7 +71,7 @@ public class ColorfulWord {
 
 		word = "WAF ! FUCK !";
 		mPaint = new TextPaint();
-		mPaint.setTextSize((float) 120 * sizeXY);
+		mPaint.setTextSize(120 * sizeXY);
 
 	}
 
@@ -117,7 +117,7 @@ public class ColorfulWord {
 
 	public ColorfulWord setSize(float size) {
 		// Input size is doubled before scaling: 30 on a 720 px screen gives 60 px.
-		mPaint.setTextSize((float) 2 * size * sizeXY);
+		mPaint.setTextSize(2 * size * sizeXY);
 		return this;
 	}
 

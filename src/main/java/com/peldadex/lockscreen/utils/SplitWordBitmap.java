@@ -26,7 +26,7 @@ public class SplitWordBitmap {
 
 	public SplitWordBitmap(Activity activity) {
 		sizeXY = (float) activity.getWindowManager().getDefaultDisplay()
-				.getWidth() / (float) 720;
+				.getWidth() / 720;
 		mContext = activity;
 		initBitmap();
 	}
@@ -71,8 +71,8 @@ public class SplitWordBitmap {
 		bgPaint = new TextPaint();
 		upPaint = new TextPaint();
 
-		bgPaint.setTextSize((float) 280 * sizeXY);
-		upPaint.setTextSize((float) 50 * sizeXY);
+		bgPaint.setTextSize(280 * sizeXY);
+		upPaint.setTextSize(50 * sizeXY);
 
 		midScale = 1.5f;
 
@@ -108,7 +108,7 @@ public class SplitWordBitmap {
 			for (int i = 0; i <= up.length(); i++) {
 				// Stops at the first prefix wider than 95% of widthB; mid0 is the length of the
 				// last prefix that fit. For widthB 400 the limit is 380 px.
-				if (upPaint.measureText(up, 0, i) > (float) widthB * 0.95f) {
+				if (upPaint.measureText(up, 0, i) > widthB * 0.95f) {
 					mid0 = i - 1;
 					break;
 				}
@@ -203,8 +203,8 @@ public class SplitWordBitmap {
 	public SplitWordBitmap setTextSize(float sizeBg, float sizeUp) {
 
 		// Sizes are doubled and then scaled to the screen width, as in the constructor.
-		bgPaint.setTextSize((float) 2 * sizeBg * sizeXY);
-		upPaint.setTextSize((float) 2 * sizeUp * sizeXY);
+		bgPaint.setTextSize(2 * sizeBg * sizeXY);
+		upPaint.setTextSize(2 * sizeUp * sizeXY);
 		return this;
 	}
 

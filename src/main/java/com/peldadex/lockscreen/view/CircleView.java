@@ -32,7 +32,7 @@ public class CircleView extends RelativeLayout {
 		}
 	}
 
-	private ImageView in_iv;
+	private ImageView inIV;
 
 
 	public CircleView(Context context, AttributeSet attrs, int defStyle) {
@@ -54,47 +54,47 @@ public class CircleView extends RelativeLayout {
 	@SuppressWarnings("deprecation")
 	private void setView() {
 		
-		in_iv = new ImageView(getContext());
+		inIV = new ImageView(getContext());
 		
 		if (circle == null) {
 		    circle = getResources().getDrawable(R.drawable.slide_unlock_touch_bg);
 		}
 		
-		in_iv.setImageDrawable(circle);
+		inIV.setImageDrawable(circle);
 		LayoutParams params = new LayoutParams(Utils.dip2px(getContext(), 40),Utils.dip2px(getContext(), 40));
 		params.leftMargin = Utils.dip2px(getContext(), 10);
 		params.topMargin = Utils.dip2px(getContext(), 10);
-		in_iv.setLayoutParams(params);
-		addView(in_iv);
+		inIV.setLayoutParams(params);
+		addView(inIV);
 		
 		
 		
 		
-		// Same drawable, size and margins as in_iv, so it sits exactly over it; added after in_iv,
+		// Same drawable, size and margins as inIV, so it sits exactly over it; added after inIV,
 		// so it draws on top.
-		ImageView out_iv = new ImageView(getContext());
-		out_iv.setImageDrawable(circle);
-		LayoutParams params2 = new LayoutParams(Utils.dip2px(getContext(), 40),Utils.dip2px(getContext(), 40));
-		params2.leftMargin = Utils.dip2px(getContext(), 10);
-		params2.topMargin = Utils.dip2px(getContext(), 10);
-		out_iv.setLayoutParams(params2);
+		ImageView outIV = new ImageView(getContext());
+		outIV.setImageDrawable(circle);
+		LayoutParams outParams = new LayoutParams(Utils.dip2px(getContext(), 40),Utils.dip2px(getContext(), 40));
+		outParams.leftMargin = Utils.dip2px(getContext(), 10);
+		outParams.topMargin = Utils.dip2px(getContext(), 10);
+		outIV.setLayoutParams(outParams);
 
         // true makes both child animations share the set's interpolator.
         AnimationSet set = new AnimationSet(true);
 		// Grows from 1x to 1.4x about its own centre, so 40dp becomes 56dp and stays centred.
-		ScaleAnimation sc = new ScaleAnimation(1,1.4f,1,1.4f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF, 0.5f);
-		sc.setDuration(1000);
-		sc.setRepeatCount(1000);
-		set.addAnimation(sc);
+		ScaleAnimation scale = new ScaleAnimation(1,1.4f,1,1.4f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF, 0.5f);
+		scale.setDuration(1000);
+		scale.setRepeatCount(1000);
+		set.addAnimation(scale);
 
 		// Fades from 50% to 5% over the same second, so the ring is faintest at full size; 1000
 		// repeats give 1001 runs, about 1001 seconds.
-		AlphaAnimation alp = new AlphaAnimation(0.5f,0.05f);
-		alp.setDuration(1000);
-		alp.setRepeatCount(1000);
-		set.addAnimation(alp);
-		out_iv.startAnimation(set);
-		addView(out_iv);
+		AlphaAnimation alpha = new AlphaAnimation(0.5f,0.05f);
+		alpha.setDuration(1000);
+		alpha.setRepeatCount(1000);
+		set.addAnimation(alpha);
+		outIV.startAnimation(set);
+		addView(outIV);
 	}
 
 }

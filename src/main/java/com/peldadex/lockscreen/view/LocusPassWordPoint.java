@@ -12,7 +12,7 @@ public class LocusPassWordPoint {
 	public static int STATE_CHECK_ERROR = 2;
 
 	/** 点的状态 */
-	public int state = 0;
+	public int state = STATE_NORMAL;
 	/** 宫格顺序，第一个为0 */
 	public int index = 0;
 

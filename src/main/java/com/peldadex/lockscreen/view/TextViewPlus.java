@@ -13,7 +13,7 @@ import com.zenritec.lockscreen.plugin.android_l.R;
 
 /**
  * TextView with an asset font, a capitalisation mode and optional auto shrink, read from
- * TextViewPlus attributes at indexes 0, 1 and 2.
+ * TextViewPlus attributes customFont, textCapitalize and autofontsize.
  */
 public class TextViewPlus extends TextView {
 
@@ -65,14 +65,14 @@ public class TextViewPlus extends TextView {
 			int availableWidth = textWidth - this.getPaddingLeft()- this.getPaddingRight();
 			Rect bounds = new Rect();
 			textPaint.getTextBounds(text, 0, text.length(), bounds);
-			int textWdth = bounds.width();
+			int measuredWidth = bounds.width();
 			// Shrinking starts from the view's current size, not from the 60 used for the first
 			// measurement.
 			this.maxTextSize = this.getTextSize();
-			while(textWdth > availableWidth){
+			while(measuredWidth > availableWidth){
 				this.maxTextSize = this.maxTextSize - 2;
 				textPaint.setTextSize(this.maxTextSize-2);
-				textWdth = (int) textPaint.measureText(text);
+				measuredWidth = (int) textPaint.measureText(text);
 			}
 			// Unit 0 is pixels, matching getTextSize.
 			this.setTextSize(0, this.maxTextSize);
@@ -91,15 +91,15 @@ public class TextViewPlus extends TextView {
 		return this.maxTextSize;
 	}
 
-	public void setMaxTextSize(int minTextSize) {
-		this.maxTextSize = minTextSize;
+	public void setMaxTextSize(int maxTextSize) {
+		this.maxTextSize = maxTextSize;
 	}
 
 	private void setCustomFont(Context ctx, AttributeSet attrs) {
 		TypedArray typedArray = ctx.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
 		// Index 0 is the font asset path; if loading throws, false is returned and the current
 		// typeface stays.
-		String customFont = typedArray.getString(0);
+		String customFont = typedArray.getString(R.styleable.TextViewPlus_customFont);
 		setCustomFont(ctx, customFont);
 		typedArray.recycle();
 	}
@@ -119,7 +119,7 @@ public class TextViewPlus extends TextView {
 	public void setAutoFontSize(Context ctx, AttributeSet attrs) {
 
 		TypedArray typedArray = ctx.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
-		boolean isAutoFontSize = typedArray.getBoolean(2, false);
+		boolean isAutoFontSize = typedArray.getBoolean(R.styleable.TextViewPlus_autofontsize, false);
 		setAutoFontSize(ctx, isAutoFontSize);
 		typedArray.recycle();
 	}
@@ -144,7 +144,7 @@ public boolean setAutoFontSize(Context ctx, boolean isAuto){
 
 	private void setTextCapitalize(Context ctx, AttributeSet attrs) {
 		TypedArray typedArray = ctx.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
-		textCapitalize = typedArray.getString(1);
+		textCapitalize = typedArray.getString(R.styleable.TextViewPlus_textCapitalize);
 		typedArray.recycle();
 	}
 
