@@ -40,8 +40,8 @@ public class LockDateWeiget5 extends LockDateWeiget {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = Utils.dip2px(getContext(),40);
-        // this. picks the computed field over the shadowing parameter, so the widget matches its
-        // child's width. Height is fixed at 40 dip.
+        // The computed width is used over the parent's spec, so the widget matches its child's
+        // width. Height is fixed at 40 dip.
         super.onMeasure(viewWidth,height);
     }
 

@@ -41,8 +41,8 @@ public class LockDateWeiget6 extends LockDateWeiget {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = Utils.dip2px(getContext(),40);
-        // The parameter, not the field of the same name, is passed on. So this widget's width
-        // follows the parent, while its height is fixed at 40 dip.
+        // The parent's width spec is passed on. So this widget's width follows the parent, while
+        // its height is fixed at 40 dip.
         super.onMeasure(widthMeasureSpec,height);
     }
 
