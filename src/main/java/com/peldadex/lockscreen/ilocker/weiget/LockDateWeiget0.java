@@ -13,7 +13,7 @@ import com.peldadex.lockscreen.view.TextViewPlus;
 import com.peldadex.publiclibrary.utils.Utils;
 
 public class LockDateWeiget0 extends LockDateWeiget {
-    private int widthMeasureSpec = 0;
+    private int viewWidth = 0;
 
     public LockDateWeiget0(Context context, LockWeigetConfig config) {
         super(context, config);
@@ -23,10 +23,10 @@ public class LockDateWeiget0 extends LockDateWeiget {
     protected void setView() {
         // Integer math, multiplied before dividing. With dw = 1080 this gives 1080 * 4 / 5 = 864,
         // plus 4dp in pixels.
-        widthMeasureSpec = dw * 4 / 5 + Utils.dip2px(getContext(), 4);
+        viewWidth = dw * 4 / 5 + Utils.dip2px(getContext(), 4);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_0, null);
         view.setBackgroundColor(0x66FFFFEE);
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(widthMeasureSpec, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(viewWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(view, rl);
 
         weekTV = (TextViewPlus) findViewById(R.id.week);
@@ -38,8 +38,7 @@ public class LockDateWeiget0 extends LockDateWeiget {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The parent's height spec is discarded, so the widget always asks for 40dp.
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(Utils.dip2px(getContext(), 40), MeasureSpec.EXACTLY);
-        // this. selects the field set in setView, not the shadowing parameter. The parent's width
-        // spec is therefore ignored.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(this.widthMeasureSpec, MeasureSpec.EXACTLY), heightMeasureSpec);
+        // The width set in setView is used, so the parent's width spec is ignored.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(viewWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 }

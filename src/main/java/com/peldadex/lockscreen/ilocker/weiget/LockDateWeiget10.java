@@ -27,8 +27,7 @@ public class LockDateWeiget10 extends LockDateWeiget {
     @Override
     protected void setView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_10, null);
-        // -2 is WRAP_CONTENT for both width and height.
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         addView(view, rl);
 
         weekTV = (TextViewPlus) findViewById(R.id.week);

@@ -13,7 +13,7 @@ import com.peldadex.lockscreen.view.TextViewPlus;
 import com.peldadex.publiclibrary.utils.Utils;
 
 public class LockDateWeiget4 extends LockDateWeiget {
-    private int widthMeasureSpec = 0;
+    private int viewWidth = 0;
 
     public LockDateWeiget4(Context context, LockWeigetConfig config) {
         super(context, config);
@@ -23,9 +23,9 @@ public class LockDateWeiget4 extends LockDateWeiget {
     protected void setView() {
 
         // Integer division: a 1081px-wide display gives 540, plus 2dp in pixels.
-        widthMeasureSpec = configManager.getDisplayWidth() / 2 + Utils.dip2px(getContext(), 2);
+        viewWidth = configManager.getDisplayWidth() / 2 + Utils.dip2px(getContext(), 2);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_4, null);
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(widthMeasureSpec, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(viewWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(view, rl);
 
         weekTV = (TextViewPlus) findViewById(R.id.week);
@@ -37,7 +37,7 @@ public class LockDateWeiget4 extends LockDateWeiget {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The parent's height spec is discarded, so the widget always asks for 40dp.
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(Utils.dip2px(getContext(), 40), MeasureSpec.EXACTLY);
-        // this. picks the field, so this fixed pixel count replaces the parent's width spec.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(this.widthMeasureSpec, MeasureSpec.EXACTLY), heightMeasureSpec);
+        // viewWidth, a fixed pixel count, replaces the parent's width spec.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(viewWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 }

@@ -12,7 +12,7 @@ import com.peldadex.lockscreen.view.TextViewPlus;
 import com.peldadex.publiclibrary.utils.Utils;
 
 public class LockDateWeiget5 extends LockDateWeiget {
-    private int widthMeasureSpec = 0;
+    private int viewWidth = 0;
 
     public LockDateWeiget5(Context context, LockWeigetConfig config) {
         super(context, config);
@@ -21,9 +21,9 @@ public class LockDateWeiget5 extends LockDateWeiget {
     @Override
     protected void setView() {
         // Exactly the display width, with no dp padding added.
-        widthMeasureSpec = configManager.getDisplayWidth();
+        viewWidth = configManager.getDisplayWidth();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_5, null);
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(widthMeasureSpec, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(viewWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         addView(view, rl);
 
         weekTV = (TextViewPlus) findViewById(R.id.week);
@@ -35,7 +35,7 @@ public class LockDateWeiget5 extends LockDateWeiget {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The parent's height spec is discarded, so the widget always asks for 40dp.
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(Utils.dip2px(getContext(), 40), MeasureSpec.EXACTLY);
-        // this. picks the field set in setView, so the parent's width spec is ignored.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(this.widthMeasureSpec, MeasureSpec.EXACTLY), heightMeasureSpec);
+        // The width set in setView is used, so the parent's width spec is ignored.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(viewWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 }

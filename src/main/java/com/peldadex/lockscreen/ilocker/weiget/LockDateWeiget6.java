@@ -13,7 +13,7 @@ import com.peldadex.lockscreen.view.TextViewPlus;
 import com.peldadex.publiclibrary.utils.Utils;
 
 public class LockDateWeiget6 extends LockDateWeiget {
-    private int widthMeasureSpec = 0;
+    private int viewWidth = 0;
 
     public LockDateWeiget6(Context context, LockWeigetConfig config) {
         super(context, config);
@@ -23,9 +23,9 @@ public class LockDateWeiget6 extends LockDateWeiget {
     protected void setView() {
         // Display width plus 2dp in pixels. The only use of this value is the child's layout
         // params below.
-        widthMeasureSpec = configManager.getDisplayWidth() + Utils.dip2px(getContext(), 2);
+        viewWidth = configManager.getDisplayWidth() + Utils.dip2px(getContext(), 2);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_6, null);
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(widthMeasureSpec, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(viewWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(view, rl);
 
         weekTV = (TextViewPlus) findViewById(R.id.week);
@@ -37,8 +37,7 @@ public class LockDateWeiget6 extends LockDateWeiget {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is pinned to 40dp, whatever the parent asks.
         heightMeasureSpec = Utils.dip2px(getContext(), 40);
-        // The parameter shadows the field here, so the parent's width spec passes through
-        // unchanged.
+        // The parent's width spec passes through unchanged.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 

@@ -30,7 +30,7 @@ public class LockDateWeiget8 extends LockDateWeiget {
     @Override
     protected void setView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.weiget_date_8, null);
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         addView(view, rl);
 
         weekTV = (TextViewPlus) findViewById(R.id.week);

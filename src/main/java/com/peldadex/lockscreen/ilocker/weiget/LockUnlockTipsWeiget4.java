@@ -2,6 +2,7 @@ package com.peldadex.lockscreen.ilocker.weiget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,7 +48,7 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget {
         // Only ACTION_DOWN fills params, so UP and MOVE rely on a gesture always starting with
         // DOWN.
         lCallIV.setOnTouchListener(new View.OnTouchListener() {
-            float y = 0l;
+            float y = 0;
             RelativeLayout.LayoutParams params;
 
             @Override
@@ -89,7 +90,7 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget {
             }
         });
         lCameraIV.setOnTouchListener(new View.OnTouchListener() {
-            float y = 0l;
+            float y = 0;
             RelativeLayout.LayoutParams params;
 
             @Override
@@ -103,7 +104,7 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget {
                         if ((d) < 100) {
                             manager.notificationModuleEvent(LockModule.ModuleEvent.JUMP);
                         } else {
-                            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             manager.setUnlockIntent(intent);
                             manager.unlock();
                         }
@@ -131,8 +132,8 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget {
         });
 
         lUnlockIV.setOnTouchListener(new OnTouchListener() {
-            float y = 0l;
-            float x = 0l;
+            float y = 0;
+            float x = 0;
             RelativeLayout.LayoutParams params;
             int baseWidth;
             int oleft;
@@ -147,12 +148,12 @@ public class LockUnlockTipsWeiget4 extends LockUnlockTipWeiget {
                         hiddenUnlockBg();
                         // Release distance is measured from the bottom-center of the display.
                         // Squared values are compared to avoid a square root. For example, on
-                        // 1080x1920 a release at (540, 1700) gives z=0, e=220, i=48400 > 10000, so
+                        // 1080x1920 a release at (540, 1700) gives dx=0, dy=220, 48400 > 10000, so
                         // search opens.
-                        int z = (int) (event.getRawX() - (configManager.getDisplayWidth() / 2.0F));
-                        int e = (int) (configManager.getDisplayHeight() - event.getRawY());
-                        int i = z * z + e * e;
-                        if (i > 100 * 100 && event.getAction() == MotionEvent.ACTION_UP) {
+                        int dx = (int) (event.getRawX() - (configManager.getDisplayWidth() / 2.0F));
+                        int dy = (int) (configManager.getDisplayHeight() - event.getRawY());
+                        int distanceSquared = dx * dx + dy * dy;
+                        if (distanceSquared > 100 * 100 && event.getAction() == MotionEvent.ACTION_UP) {
                             manager.openSearch();
                         }
 

@@ -296,7 +296,7 @@ public class LockUnlockTipsWeiget8 extends LockUnlockTipWeiget implements
 
             x2 = 2 * x1 - x;
             y2 = circleRadius / 2 + y - dotRadius;
-            iv = addRigthDot(context, (int) (circleRadius / 2 + x2 - dotRadius),
+            iv = addRightDot(context, (int) (circleRadius / 2 + x2 - dotRadius),
                     (int) y2);
             rightIVMap.put(Math.round(x2), iv);
         }
@@ -336,7 +336,7 @@ public class LockUnlockTipsWeiget8 extends LockUnlockTipWeiget implements
         }
     }
 
-    private ImageView addRigthDot(Context context, int x, int y) {
+    private ImageView addRightDot(Context context, int x, int y) {
         ImageView iv = new ImageView(context);
         loadImage(iv, "other", weigetTheme.getSkin(), "dot.png");
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(dotRadius, dotRadius);
