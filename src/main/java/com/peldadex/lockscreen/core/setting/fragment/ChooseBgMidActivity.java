@@ -20,8 +20,8 @@ import java.io.File;
  * the cropped path to LockActivity.
  */
 public class ChooseBgMidActivity extends Activity {
-	private static final int RESULT_IMG = 10002;
-	protected static final int RESULT_CODE = 10001;
+	private static final int REQUEST_CROP = 10002;
+	protected static final int REQUEST_PICK = 10001;
 	private LockManager manager;
 
 	private void startCropImage(String fileName) {
@@ -36,10 +36,10 @@ public class ChooseBgMidActivity extends Activity {
 		String path = manager.getAppInfo().getProductPath().getAbsolutePath();
 		LOG.e("startCropImage path:" + path);
 		// The timestamp name gives each crop its own file under the product path.
-		String fn = System.currentTimeMillis() + ".png";
-		String hx = path + File.separator + fn;
-		intent.putExtra("save-path", hx);
-		startActivityForResult(intent, RESULT_IMG);
+		String cropName = System.currentTimeMillis() + ".png";
+		String savePath = path + File.separator + cropName;
+		intent.putExtra("save-path", savePath);
+		startActivityForResult(intent, REQUEST_CROP);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class ChooseBgMidActivity extends Activity {
 		}
 		// Result from the gallery picker. The content URI is mapped to a file path through the
 		// MediaStore DATA column.
-		if (requestCode == RESULT_CODE && resultCode == RESULT_OK) {
+		if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
 			if (data != null) {
 				Uri mImageCaptureUri = data.getData();
 				/* 取得真实路径 */
@@ -74,7 +74,7 @@ public class ChooseBgMidActivity extends Activity {
 				}
 			}
 		}
-		if (requestCode == RESULT_IMG && resultCode == RESULT_OK) {
+		if (requestCode == REQUEST_CROP && resultCode == RESULT_OK) {
 			if (data != null) {
 				// 裁剪后的图片路径通过action返回
 				String imagePath = data.getAction();
@@ -94,11 +94,11 @@ public class ChooseBgMidActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		manager = (LockManager) getApplication();
 		Intent intent = new Intent(Intent.ACTION_PICK,
-				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		// The picker opens at once; this activity has no screen of its own. A recreated activity
 		// still waits for the picker it opened.
 		if (savedInstanceState == null) {
-			startActivityForResult(intent, RESULT_CODE);
+			startActivityForResult(intent, REQUEST_PICK);
 		}
 	}
 }

@@ -161,7 +161,7 @@ public class AndroidLLockMainView extends LockMainView {
         // The cover is updated only while part of the password view is on screen: p = 1 - margin /
         // height, so a margin of 480 of 1920 gives 0.75 and a margin of 0 gives 1.
         if (layoutParams.topMargin < layoutParams.height){
-            float p = Math.abs(1f - (float)layoutParams.topMargin / (float)layoutParams.height);
+            float p = Math.abs(1f - (float)layoutParams.topMargin / layoutParams.height);
             updateCover(p);
         }
     }
