@@ -266,8 +266,8 @@ public class LockUnlockTipsWeiget3 extends LockUnlockTipWeiget {
 		new Thread(){
 			public void run() {
 				initAlp();
-				// Ticks every 55 ms. When tickCount % 20 == 1 the fade pauses for that tick and the next
-				// three, so 16 of every 20 ticks fade.
+				// Ticks every 55 ms. When tickCount % 20 == 1 the fade pauses for that tick and the
+				// next three, so 16 of every 20 ticks fade.
 				while (true) {
 					try {
 						Thread.sleep(SLEEP_TIME);
@@ -295,8 +295,8 @@ public class LockUnlockTipsWeiget3 extends LockUnlockTipWeiget {
 	private void initAlp(){
 		for (int i = 1; i <=DOT_COUNT; i++) {
 			ImageView tag = (ImageView) rl_dot.findViewWithTag("mydot" + i);
-			// Alpha rises with the index, from 0.332 for dot 1 to 0.996 for dot 5. dotAlphas is read from
-			// index 1, so dotAlphas[0] is unused.
+			// Alpha rises with the index, from 0.332 for dot 1 to 0.996 for dot 5. dotAlphas is read
+			// from index 1, so dotAlphas[0] is unused.
 			float theAlp= 0.166f*(i+1);
 			tag.setAlpha(theAlp);
 			dotAlphas[i] =theAlp;
